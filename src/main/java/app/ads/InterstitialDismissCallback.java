@@ -1,0 +1,37 @@
+package app.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import o2.j_2;
+
+/**
+ * Interstitial callback to run a given runnable on dismiss.
+ */
+public class InterstitialDismissCallback extends j_2 {
+    public final Runnable onDismiss;
+    public final Activity activity;
+
+    public InterstitialDismissCallback(Runnable onDismiss, Activity activity) {
+        this.onDismiss = onDismiss;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // onDismiss runs 250 ms later on a Handler bound to the calling thread's looper. The next
+        // ad is requested right away.
+        new Handler().postDelayed(new SafeRunnable(onDismiss,0), 250);
+        InterstitialLoader.interstitialAd = null;
+        InterstitialLoader.loadInterstitial(activity);
+    }
+
+    @Override
+    public void b(o2.a_2 adError) {
+        // On show failure onDismiss runs immediately, without the delay.
+        InterstitialLoader.interstitialAd = null;
+        AdsHelper.runSafely(onDismiss);
+        InterstitialLoader.loadInterstitial(activity);
+    }
+
+}

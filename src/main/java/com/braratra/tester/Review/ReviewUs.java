@@ -1,0 +1,158 @@
+package com.braratra.tester.Review;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.braratra.tester.R;
+
+import app.events.ExportActions;
+import app.handlers.DismissOrCloseListener;
+import app.handlers.LanguageHelper;
+import app.handlers.OpenFileListener;
+
+import e.f_2;
+
+import review.ui.RatingChangeListener;
+import review.ui.ReviewFlowCallback;
+import review.ui.ReviewTask;
+import review.ui.ViewClickListener;
+
+import s5.d_2;
+import s5.h_2;
+
+import u3.w20;
+
+import v5.e_2;
+import v5.k_2;
+
+/**
+ * Rating screen: ratings above 3 request an in-app review, and lower ratings open a feedback
+ * dialog.
+ */
+public class ReviewUs extends f_2 {
+
+    public RatingBar ratingBar;
+    public TextView reviewText;
+    public ImageView closeButton;
+    public ImageView heroImage;
+    public ImageView celebrateImage;
+    public d_2 reviewManager;
+    public SharedPreferences.Editor openTimeEditor;
+
+    public static final int INITIAL_RATING = 0;
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Must come after super.finish() so the exit plays the slide-out-bottom animation instead
+        // of the default.
+        overridePendingTransition(R.anim.no_anim, R.anim.slide_out_bottom);
+    }
+
+    public void close_rating_activity(View view) {
+        // -1 is RESULT_OK, so the caller sees the same result whether the user closes, presses
+        // back or setup fails.
+        setResult(-1, new Intent());
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back press goes through the same close path, so a result is always set before finishing.
+        close_rating_activity((View) null);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        LanguageHelper.applyLanguage(this);
+
+        try {
+            setContentView(R.layout.review_us);
+
+            this.openTimeEditor = getSharedPreferences("open-time", 0).edit();
+
+            this.closeButton = (ImageView) findViewById(R.id.review_close_btn);
+            // The close button starts invisible, and a ReviewTask is posted to run 3500 ms later
+            // on this thread's looper.
+            this.closeButton.setVisibility(View.INVISIBLE);
+            new Handler().postDelayed(new ReviewTask(this, 0), 3500);
+
+            this.heroImage = (ImageView) findViewById(R.id.hero_img);
+            this.celebrateImage = (ImageView) findViewById(R.id.celebrate_img);
+            this.celebrateImage.setImageResource(R.drawable.icsprite);
+            this.heroImage.setImageResource(R.drawable.icfivestar);
+
+            this.reviewText = (TextView) findViewById(R.id.review_text);
+
+            this.ratingBar = (RatingBar) findViewById(R.id.review_rating_Stars);
+            this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+        } catch (Exception exception) {
+
+            // Any setup failure is reported and the screen closes with the normal result rather
+            // than staying half-built.
+            e6.f_2.a().c(exception);
+            close_rating_activity(null);
+        }
+    }
+
+    public void submit_rating(View view) {
+        // A rating of 0 means no star was chosen, so a long toast is shown and the screen stays
+        // open.
+        if (this.ratingBar.getRating() == 0.0f) {
+            Toast.makeText(this, getString(R.string.please_rate_us_it_means_a_lot_to_our_team), 1).show();
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("Stars", this.ratingBar.getNumStars());
+        // Only ratings strictly above 3 take the review path; 3 and below get the feedback dialog.
+        if (this.ratingBar.getRating() > 3.0f) {
+            Context applicationContext = getApplicationContext();
+            // Falls back to the activity itself when no application context is available.
+            Context context = applicationContext == null ? this : applicationContext;
+            d_2 manager = new d_2(new h_2(context));
+            this.reviewManager = manager;
+            h_2 service = manager.a;
+            w20 logger = h_2.c;
+            logger.e("requestInAppReview (%s)", service.b);
+            k_2 task;
+            // Both branches produce a task, so the same listeners are attached below either way.
+            if (service.a == null) {
+                logger.b("Play Store app is either not installed or not the official version");
+                task = m.a_2.d(new l5.a_2(-1, 2));
+            } else {
+                v5.h_2 completionSource = new v5.h_2<>();
+                service.a.b(new s5.f_2(service, completionSource, completionSource), completionSource);
+                task = completionSource.a;
+            }
+            task.a(new ReviewFlowCallback(this, view, bundle));
+            ExportActions exportActions = new ExportActions(this, view);
+            task.b(e_2.a, exportActions);
+        } else {
+            Dialog dialog = new Dialog(this);
+            dialog.setContentView(R.layout.send_review_dialog);
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; this must follow
+            // setContentView.
+            dialog.getWindow().setLayout(-1, -2);
+            EditText editText = (EditText) dialog.findViewById(R.id.dialog_edittext_feedback);
+            ImageView imageView = (ImageView) dialog.findViewById(R.id.close_img);
+            Button button = (Button) dialog.findViewById(R.id.cancel);
+            imageView.setOnClickListener(new DismissOrCloseListener(this));
+            button.setOnClickListener(new ViewClickListener(this));
+            ((Button) dialog.findViewById(R.id.send_feedback)).setOnClickListener(new OpenFileListener(this, editText, bundle));
+            dialog.show();
+        }
+    }
+}

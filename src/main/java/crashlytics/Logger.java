@@ -1,0 +1,56 @@
+package crashlytics;
+
+import android.util.Log;
+
+public class Logger {
+    public static final Logger LOGGER;
+
+    static {
+        LOGGER = new Logger("FirebaseCrashlytics");
+    }
+
+    /**
+     * The tag argument is not stored. Every message uses "FirebaseCrashlytics".
+     */
+    public Logger(String tag) {
+        super();
+    }
+
+    /**
+     * Levels 4 (INFO) and above always log. Lower levels log only when Log.isLoggable enables the
+     * tag, so debug and verbose are off by default.
+     */
+    public final boolean isLoggable(int level) {
+        return level >= 4 ? true : Log.isLoggable("FirebaseCrashlytics", level);
+    }
+
+    public void debug(String message) {
+        if(this.isLoggable(3)) {
+            Log.d("FirebaseCrashlytics", message, null);
+        }
+    }
+
+    public void error(String message) {
+        if(this.isLoggable(6)) {
+            Log.e("FirebaseCrashlytics", message, null);
+        }
+    }
+
+    public void verbose(String message) {
+        if(this.isLoggable(2)) {
+            Log.v("FirebaseCrashlytics", message, null);
+        }
+    }
+
+    public void warn(String message) {
+        if(this.isLoggable(5)) {
+            Log.w("FirebaseCrashlytics", message, null);
+        }
+    }
+
+    public void warnWithException(String message, Throwable cause) {
+        if(this.isLoggable(5)) {
+            Log.w("FirebaseCrashlytics", message, cause);
+        }
+    }
+}
