@@ -83,7 +83,7 @@ public class BillingManager {
             completer.complete(result, Placeholders.EMPTY);
         }
         else if(TextUtils.isEmpty("inapp")) {
-            BillingLogger.warn("BillingClient", "Please provide a valid SKU type.");
+            BillingLogger.logWarning("BillingClient", "Please provide a valid SKU type.");
             BillingResult result = BillingResponseCode.INVALID_SKU_TYPE;
             Result<Object> noOp = Callbacks.NO_OP;
             completer.complete(result, Placeholders.EMPTY);
@@ -128,7 +128,7 @@ public class BillingManager {
                 }
             };
             if(client.isReady()) {
-                BillingLogger.log("BillingClient", "Service connection is valid. No need to re-initialize.");
+                BillingLogger.logInfo("BillingClient", "Service connection is valid. No need to re-initialize.");
                 listener.onBillingSetupFinished(BillingResponseCode.OK);
                 return;
             }
@@ -136,13 +136,13 @@ public class BillingManager {
             // State a is 1 while connecting, 3 once closed, and 0 after a failed setup. A closed
             // client cannot reconnect.
             if(client.a == 1) {
-                BillingLogger.warn("BillingClient", "Client is already in the process of connecting to billing service.");
+                BillingLogger.logWarning("BillingClient", "Client is already in the process of connecting to billing service.");
                 listener.onBillingSetupFinished(BillingResponseCode.CLIENT_CONNECTING);
                 return;
             }
 
             if(client.a == 3) {
-                BillingLogger.warn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                BillingLogger.logWarning("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                 listener.onBillingSetupFinished(BillingResponseCode.SERVICE_DISCONNECTED);
                 return;
             }
@@ -160,7 +160,7 @@ public class BillingManager {
                 purchaseReceiver.registered = true;
             }
 
-            BillingLogger.log("BillingClient", "Starting in-app billing setup.");
+            BillingLogger.logInfo("BillingClient", "Starting in-app billing setup.");
             // The connection is created before binding and carries the listener that gets the
             // later result.
             client.g = new BillingServiceConnection(client, listener);
@@ -182,14 +182,14 @@ public class BillingManager {
                         // Flag 1 is Context.BIND_AUTO_CREATE. On success the setup result arrives
                         // later through the connection.
                         if(client.e.bindService(explicitIntent, client.g, 1)) {
-                            BillingLogger.log("BillingClient", "Service was bonded successfully.");
+                            BillingLogger.logInfo("BillingClient", "Service was bonded successfully.");
                             return;
                         }
 
-                        BillingLogger.warn("BillingClient", "Connection to Billing service is blocked.");
+                        BillingLogger.logWarning("BillingClient", "Connection to Billing service is blocked.");
                     }
                     else {
-                        BillingLogger.warn("BillingClient", "The device doesn't have valid Play Store.");
+                        BillingLogger.logWarning("BillingClient", "The device doesn't have valid Play Store.");
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class BillingManager {
             // Every failed bind path ends here. State returns to 0 and BILLING_UNAVAILABLE is
             // reported at once.
             client.a = 0;
-            BillingLogger.log("BillingClient", "Billing service unavailable on device.");
+            BillingLogger.logInfo("BillingClient", "Billing service unavailable on device.");
             listener.onBillingSetupFinished(BillingResponseCode.BILLING_UNAVAILABLE);
         }
         catch(Throwable throwable) {
@@ -241,7 +241,7 @@ public class BillingManager {
             ackCallback.onAcknowledgePurchaseResponse(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         else if(TextUtils.isEmpty(consumeParams.token)) {
-            BillingLogger.warn("BillingClient", "Please provide a valid purchase token.");
+            BillingLogger.logWarning("BillingClient", "Please provide a valid purchase token.");
             ackCallback.onAcknowledgePurchaseResponse(BillingResponseCode.INVALID_PURCHASE_TOKEN);
         }
         else if(!clientImpl.k) {
@@ -283,7 +283,7 @@ public class BillingManager {
         bundle.putString("item_id", "UPGRADE_FRAGMENT_VIEWED");
         bundle.putString("item_name", "UPGRADE_FRAGMENT_VIEWED");
         FirebaseAnalytics.getInstance(activity).logEvent("view_cart", bundle);
-        int state = BillingActivity.launchState;
+        int state = BillingActivity.NO_FLAGS;
         // Request code 4637 identifies this launch in onActivityResult.
         activity.startActivityForResult(new Intent(activity, BillingActivity.class), 4637);
         activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.no_anim);

@@ -27,7 +27,7 @@ public class BillingPrefs {
     public static Bundle buildItemBundle(List<SkuDetails> allSkus, String id) {
         SkuDetails details = null;
         for(SkuDetails candidate : allSkus) {
-            if(candidate.c().equals(id)) {
+            if(candidate.getSku().equals(id)) {
                 details = candidate;
             }
         }
@@ -39,11 +39,11 @@ public class BillingPrefs {
         // item_id and content_type are read by the purchase button handler, which throws when
         // content_type is missing.
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", details.c());
-        bundle.putString("item_name", details.d());
-        bundle.putString("price", details.a());
-        bundle.putString("currency", details.b());
-        bundle.putString("content_type", details.e());
+        bundle.putString("item_id", details.getSku());
+        bundle.putString("item_name", details.getTitle());
+        bundle.putString("price", details.getPrice());
+        bundle.putString("currency", details.getPriceCurrencyCode());
+        bundle.putString("content_type", details.getType());
         return bundle;
     }
 

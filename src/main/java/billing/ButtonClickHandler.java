@@ -38,7 +38,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             case 0: {
                 BillingActivity billingActivity = (BillingActivity)target;
                 Bundle itemBundle = (Bundle)payload;
-                int state = BillingActivity.launchState;
+                int state = BillingActivity.NO_FLAGS;
                 Objects.requireNonNull(billingActivity);
                 String itemId = itemBundle.getString("item_id");
                 String contentType = itemBundle.getString("content_type");
@@ -71,9 +71,9 @@ public final class ButtonClickHandler implements View.OnClickListener {
             default: {
                 WebViewActivity webViewActivity = (WebViewActivity)target;
                 EditText cookieInput = (EditText)payload;
-                int state = WebViewActivity.launchState;
+                int state = WebViewActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(webViewActivity);
-                AdsHelper.show(webViewActivity, null);
+                AdsHelper.showOrRun(webViewActivity, null);
                 // Input is split on ";". For example, "a=1;b=2" gives two cookies.
                 String[] cookies = cookieInput.getText().toString().split(";");
                 // Below API 21 no cookies change and no toast is shown, but the ad has already

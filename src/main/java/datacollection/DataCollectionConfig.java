@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import compat.ColorUtil;
+import colors.ColorUtil;
 
 import events.EventListener;
 

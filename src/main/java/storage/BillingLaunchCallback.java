@@ -10,7 +10,7 @@ import com.braratra.tester.R;
 
 import billing.BillingManager;
 import model.EventContext;
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import java.util.List;
 
@@ -44,15 +44,15 @@ public final class BillingLaunchCallback implements EventStore.DbFunction, u1.g_
      * without any message.
      */
     @Override
-    public void b(u1.d_2 billingResult, List list) {
+    public void b(billingsupport.BillingResult billingResult, List list) {
         String contextName = (String) this.contextName;
         Activity activity = (Activity) this.activity;
         int i = BillingActivity.NO_FLAGS;
-        if (!(billingResult.a == 0)) {
+        if (!(billingResult.responseCode == 0)) {
             Log.d("_LOG_", "querySkuDetailsAsync");
             Toast.makeText(activity, activity.getString(R.string.error_while_launching_billing), 1).show();
             CrashReporter reporter = CrashReporter.getInstance();
-            reporter.report(new Exception(android.support.v4.media.a_2.a("Error While Billing(Fetching Skus) : ").append(billingResult.b).toString()));
+            reporter.report(new Exception(strings.StringFormatHelper.builder("Error While Billing(Fetching Skus) : ").append(billingResult.debugMessage).toString()));
             return;
         }
         if (list == null || list.size() < 1) {

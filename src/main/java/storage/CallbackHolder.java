@@ -16,7 +16,7 @@ import model.EventContextImpl;
 import net.NetworkLoop;
 import platform.VersionInfo;
 import priority.PriorityCodes;
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -64,13 +64,13 @@ public final class CallbackHolder implements EventStore.DbFunction, VersionInfo.
     }
 
     @Override
-    public void b(u1.d_2 billingResult, List list) {
-        com.android.billingclient.api.a_2 client = BillingManager.client;
+    public void b(billingsupport.BillingResult billingResult, List list) {
+        com.android.billingclient.api.BillingClient client = BillingManager.client;
         // Both operands are always evaluated; a nonzero result code or a null list counts as
         // failure.
-        if ((billingResult.a != 0) | (list == null)) {
-            CrashReporter.getInstance().report(new Exception(android.support.v4.media.a_2.a("Error While Billing(Fetching Skus) : ").append(billingResult.b).toString()));
-            Log.d("_LOG_DEV", "Error While Billing(Fetching Skus) : " + billingResult.a);
+        if ((billingResult.responseCode != 0) | (list == null)) {
+            CrashReporter.getInstance().report(new Exception(strings.StringFormatHelper.builder("Error While Billing(Fetching Skus) : ").append(billingResult.debugMessage).toString()));
+            Log.d("_LOG_DEV", "Error While Billing(Fetching Skus) : " + billingResult.responseCode);
         } else {
             // Appends to the existing list rather than replacing it.
             BillingManager.serverSkuDetails.addAll(list);

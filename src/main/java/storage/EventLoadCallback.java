@@ -17,7 +17,7 @@ import model.EventContext;
 import model.EventRecord;
 import net.BufferList;
 import readers.EventRowReader;
-import reporting.CrashReporter;
+import crash.CrashReporter;
 import tasks.IdTaskStarter;
 
 import java.nio.charset.Charset;

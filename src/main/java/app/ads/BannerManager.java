@@ -12,7 +12,8 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import config.RemoteConfigHolder;
+import app.config.RemoteConfigHolder;
+import crash.CrashReporter;
 
 import app.events.DeferredAction;
 
@@ -58,7 +59,7 @@ public class BannerManager {
 
         try {
             // initialize load order details
-            JSONArray tempArray = new JSONArray(RemoteConfigHolder.config.get().d("BannerLoadScheme"));
+            JSONArray tempArray = new JSONArray(RemoteConfigHolder.remoteConfig.get().d("BannerLoadScheme"));
             ArrayList<Integer> loadSchemeInteger = new ArrayList<>();
 
             for (int i = 0; i < tempArray.length(); i++) {
@@ -74,7 +75,7 @@ public class BannerManager {
             loadOrder = loadSchemeInteger;
         } catch (JSONException e) {
             loadOrder = new ArrayList<>(Arrays.asList(0, 1));
-            e6.f_2.a().c(e);
+            CrashReporter.getInstance().record(e);
         }
 
         m_2.a(activity);

@@ -9,8 +9,7 @@ import android.widget.Toast;
 import com.braratra.tester.R;
 import com.braratra.tester.WebViewActivity;
 
-import r.f_2;
-import t.a_2;
+import strings.StringFormatHelper;
 
 /**
  * Shows an evaluation result in resultView, appends it to the console log, and toasts it.
@@ -29,8 +28,8 @@ public final class EvaluateJsCallback implements ValueCallback<String> {
         textView.setText(webViewActivity.getResources().getString(R.string.evaluate_result) + " : " + str);
         Log.d("EvaluateJS", str);
         // Each entry ends with a dashed separator line. The log keeps growing until it is cleared.
-        webViewActivity.consoleLog = a_2.a(new StringBuilder().append(webViewActivity.consoleLog).append(webViewActivity.getResources().getString(R.string.evaluate_result)).append("\n"), str, "\n---------------------------------------------\n");
-        Toast.makeText(webViewActivity.getApplicationContext(), f_2.a(str, "\n").append(webViewActivity.getResources().getString(R.string.you_can_check_console_log)).toString(), Toast.LENGTH_LONG).show();
+        webViewActivity.consoleLog = StringFormatHelper.concat(new StringBuilder().append(webViewActivity.consoleLog).append(webViewActivity.getResources().getString(R.string.evaluate_result)).append("\n"), str, "\n---------------------------------------------\n");
+        Toast.makeText(webViewActivity.getApplicationContext(), StringFormatHelper.builder(str, "\n").append(webViewActivity.getResources().getString(R.string.you_can_check_console_log)).toString(), Toast.LENGTH_LONG).show();
     }
 
     public EvaluateJsCallback(WebViewActivity webViewActivity, TextView textView) {

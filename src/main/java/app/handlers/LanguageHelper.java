@@ -16,7 +16,7 @@ import com.braratra.tester.R;
 
 import java.util.Locale;
 
-import b0.a_2;
+import colors.ColorUtil;
 import billing.BillingPrefs;
 
 /**
@@ -48,13 +48,13 @@ public class LanguageHelper {
      */
     public static void setButtonSelected(Button button, Context context) {
         button.setBackgroundResource(R.drawable.btnbackground);
-        button.setTextColor(a_2.a(context, android.R.color.white));
+        button.setTextColor(ColorUtil.getColor(context, android.R.color.white));
         button.setSelected(true);
     }
 
     public static void setButtonUnselected(Button button, Context context) {
         button.setBackgroundResource(R.drawable.button_language_not_selected);
-        button.setTextColor(a_2.a(context, R.color.colorPrimary));
+        button.setTextColor(ColorUtil.getColor(context, R.color.colorPrimary));
         button.setSelected(false);
     }
 

@@ -28,17 +28,17 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 // A null URL means the input did not validate, so the click does nothing.
-                String trim = mainActivity.getValidatedUrl();
+                String trim = mainActivity.saveAndGetUrl();
                 if (trim != null) {
                     if (BillingPrefs.isProUpgraded(mainActivity)) {
-                        mainActivity.pageActions.handlePrimaryUrl(trim);
+                        mainActivity.pageActions.saveAsHtml(trim);
                     } else if (BillingManager.showUpgradeDialog(mainActivity)) {
                         Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.please_upgrade_to_pro_inorder_to_use_this_feature), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
             case 1:
-                this.activity.pageActions.begin(null);
+                this.activity.pageActions.openFolder(null);
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;

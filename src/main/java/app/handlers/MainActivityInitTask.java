@@ -8,7 +8,7 @@ import com.braratra.tester.R;
 
 import app.ads.BannerManager;
 import app.config.RemoteConfigHolder;
-import o2.f_2;
+import adsdk.BannerSizes;
 
 /**
  * Action 0 swaps the loading view for the content, 1 restores the URL and loads the banner, and
@@ -23,11 +23,11 @@ public final class MainActivityInitTask implements Runnable {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                mainActivity.loadingLayout.setVisibility(View.GONE);
-                mainActivity.contentLayout.setVisibility(View.VISIBLE);
+                mainActivity.splashLayout.setVisibility(View.GONE);
+                mainActivity.mainLayout.setVisibility(View.VISIBLE);
                 // The helper is created once; later runs keep the existing one.
-                if (mainActivity.screenHelper == null) {
-                    mainActivity.screenHelper = new MainScreenHelper(mainActivity, mainActivity);
+                if (mainActivity.downloadTask == null) {
+                    mainActivity.downloadTask = new DownloadTask(mainActivity, mainActivity);
                 }
                 return;
             case 1:
@@ -41,7 +41,7 @@ public final class MainActivityInitTask implements Runnable {
                     mainActivity2.urlInput.setText("");
                     mainActivity2.urlInput.append(string);
                 }
-                new BannerManager(mainActivity2, (LinearLayout) mainActivity2.findViewById(R.id.MainActivity_banner_Ad), f_2.i);
+                new BannerManager(mainActivity2, (LinearLayout) mainActivity2.findViewById(R.id.MainActivity_banner_Ad), BannerSizes.STANDARD);
                 return;
             default:
                 this.activity.urlInput.setError(null);

@@ -29,10 +29,10 @@ public final class MainActivityMenuListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                String trim = mainActivity.getValidatedUrl();
+                String trim = mainActivity.saveAndGetUrl();
                 if (trim != null) {
                     if (BillingPrefs.isProUpgraded(mainActivity)) {
-                        mainActivity.pageActions.handleSecondaryUrl(trim);
+                        mainActivity.pageActions.saveAsTxt(trim);
                     } else {
                         if (BillingManager.showUpgradeDialog(mainActivity)) {
                             Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.please_upgrade_to_pro_inorder_to_use_this_feature),Toast.LENGTH_SHORT).show();
@@ -44,7 +44,7 @@ public final class MainActivityMenuListener implements View.OnClickListener {
                 MainActivity mainActivity2 = this.activity;
                 // Validation only gates this action; the URL sent is guessed again from the raw
                 // input text.
-                if (mainActivity2.getValidatedUrl() != null) {
+                if (mainActivity2.saveAndGetUrl() != null) {
                     CheckBox checkBox = mainActivity2.findViewById(R.id.desktop_mode);
                     CheckBox checkBox2 = mainActivity2.findViewById(R.id.Enable_JS);
                     CheckBox checkBox3 = mainActivity2.findViewById(R.id.Allow_Cookies);

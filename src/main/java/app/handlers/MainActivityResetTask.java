@@ -16,7 +16,7 @@ public final class MainActivityResetTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                this.activity.doubleBackToExitPressedOnce = false;
+                this.activity.backPressedOnce = false;
                 return;
             default:
                 MainActivity mainActivity = this.activity;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.braratra.tester.R;
 import com.braratra.tester.WebViewActivity;
 
-import e6.f_2;
+import crash.CrashReporter;
 
 /**
  * Replaces the field's text with the first clipboard item, turned into a guessed URL.
@@ -37,8 +37,8 @@ public final class PasteUrlListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 Toast.makeText(webViewActivity.getApplicationContext(), webViewActivity.getResources().getString(R.string.no_text_found), Toast.LENGTH_LONG).show();
-                f_2.a().b(e.toString());
-                f_2.a().c(e);
+                CrashReporter.getInstance().log(e.toString());
+                CrashReporter.getInstance().record(e);
             }
         }
     }

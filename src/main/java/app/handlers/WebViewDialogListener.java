@@ -8,11 +8,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.braratra.tester.WebViewActivity;
-
-import i0.b_2;
-import m0.g_2;
 
 /**
  * Two shapes share four Object fields, and the constructor used fixes the action and the casts.
@@ -53,7 +52,7 @@ public final class WebViewDialogListener implements View.OnClickListener {
                 Button toggleButton = (Button) this.control;
                 // The code view's tag must already be a Boolean; a missing tag fails on unboxing.
                 // A false tag shows iframeTag.
-                g_2.e(codeView, b_2.a(!((Boolean) codeView.getTag()) ? iframeTag : parentTag, g_2.a(codeView)));
+                TextViewCompat.setPrecomputedText(codeView, PrecomputedTextCompat.create(!((Boolean) codeView.getTag()) ? iframeTag : parentTag, TextViewCompat.getTextMetricsParams(codeView)));
                 // This reads the tag before the flip below, so the label matches the state just
                 // left.
                 toggleButton.setText(((Boolean) codeView.getTag()) ? "Parent" : "Inner");

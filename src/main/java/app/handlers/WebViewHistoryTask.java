@@ -3,8 +3,8 @@ package app.handlers;
 import com.braratra.tester.WebViewActivity;
 
 /**
- * Action 0 begins page actions with null. Any other value passes the current page URL to
- * handlePrimaryUrl, and that URL is null before any page has loaded.
+ * Action 0 opens the folder with null. Any other value passes the current page URL to
+ * saveAsHtml, and that URL is null before any page has loaded.
  */
 public final class WebViewHistoryTask implements Runnable {
     public final int action;
@@ -14,11 +14,11 @@ public final class WebViewHistoryTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                this.activity.pageActions.begin(null);
+                this.activity.pageActions.openFolder(null);
                 return;
             default:
                 WebViewActivity webViewActivity = this.activity;
-                webViewActivity.pageActions.handlePrimaryUrl(webViewActivity.webView.getUrl());
+                webViewActivity.pageActions.saveAsHtml(webViewActivity.webView.getUrl());
         }
     }
 

@@ -3,8 +3,8 @@ package app.handlers;
 import com.braratra.tester.WebViewActivity;
 
 /**
- * Action 0 passes the current page URL to handleSecondaryUrl, and that URL is null before a load.
- * Any other value hands the WebView itself to handleWebView.
+ * Action 0 passes the current page URL to saveAsTxt, and that URL is null before a load.
+ * Any other value hands the WebView itself to saveAsPdf.
  */
 public final class WebViewRefreshTask implements Runnable {
     public final int action;
@@ -15,11 +15,11 @@ public final class WebViewRefreshTask implements Runnable {
         switch (this.action) {
             case 0:
                 WebViewActivity webViewActivity = this.activity;
-                webViewActivity.pageActions.handleSecondaryUrl(webViewActivity.webView.getUrl());
+                webViewActivity.pageActions.saveAsTxt(webViewActivity.webView.getUrl());
                 return;
             default:
                 WebViewActivity webViewActivity2 = this.activity;
-                webViewActivity2.pageActions.handleWebView(webViewActivity2.webView);
+                webViewActivity2.pageActions.saveAsPdf(webViewActivity2.webView);
         }
     }
 

@@ -38,11 +38,11 @@ import app.events.ToastUtil;
 import futures.ResponseFuture;
 import pdf.PdfWriteTask;
 import pdf.PrintSetup;
-import reporting.CrashReporter;
+import crash.CrashReporter;
 import requests.Request;
 import requests.RequestBuilder;
 import snackbar.ActionClickListener;
-import tasks.ResponseTask;
+import futures.ResponseTask;
 import web.UrlRequestBuilder;
 import web.WebRequests;
 

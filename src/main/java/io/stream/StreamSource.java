@@ -1,6 +1,6 @@
 package io.stream;
 
-import async.BufferList;
+import net.BufferList;
 import async.DataDispatcher;
 import async.DataSource;
 import async.EventLoop;

@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.braratra.tester.R;
 import com.braratra.tester.Review.ReviewUs;
 
-import crashes.CrashReporter;
+import crash.CrashReporter;
 
 import followup.FollowUpTask;
 

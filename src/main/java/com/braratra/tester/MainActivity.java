@@ -41,7 +41,7 @@ import base.BaseActivity;
 
 import crash.CrashReporter;
 
-import registry.RemoteConfigHolder;
+import app.config.RemoteConfigHolder;
 
 import remoteconfig.ApplySettingsTask;
 import remoteconfig.RemoteConfigClient;
@@ -73,7 +73,7 @@ import configdata.RemoteConfigDefaults;
 public class MainActivity extends BaseActivity {
     public static final int NO_FLAGS = 0;
     public EditText urlInput;
-    public WebsiteSaver activityResultHandler;
+    public WebsiteSaver pageActions;
     public DownloadTask downloadTask;
     public SharedPreferences openTimePrefs;
     public LinearLayout splashLayout, mainLayout;
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
                 runOnUiThread(runnable);
             }
         } else {
-            activityResultHandler.writeToUri(requestCode, data);
+            pageActions.writeToUri(requestCode, data);
         }
     }
 
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
 
         //Remote Config
         Log.d("_LOG_DATABASE", "INIT");
-        RemoteConfigClient config = RemoteConfigHolder.instance.get();
+        RemoteConfigClient config = RemoteConfigHolder.remoteConfig.get();
         Map<String, Object> map = new ArrayMap<>();
 
         map.put("isProductionModeEnabled", true);
@@ -222,12 +222,12 @@ public class MainActivity extends BaseActivity {
                     .then(ConfigListeners.LISTENER);
         }
 
-        RemoteConfigClient settingsClient = RemoteConfigHolder.instance.get();
+        RemoteConfigClient settingsClient = RemoteConfigHolder.remoteConfig.get();
         RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
         builder.setFetchInterval(1800L);
         RemoteConfigSettings configSettings = builder.build();
         TaskUtils.call(settingsClient.executor, new ApplySettingsTask(settingsClient, configSettings));
-        RemoteConfigHolder.instance.get().refresh()
+        RemoteConfigHolder.remoteConfig.get().refresh()
                 .observe(this, SplashActions.LISTENER)
                 .addFailureListener(ResultCallbacks.LISTENER);
         //Remote Config ends
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
         splashLayout = findViewById(R.id.splash);
         mainLayout = findViewById(R.id.main);
 
-        activityResultHandler = new WebsiteSaver(mainLayout, this);
+        pageActions = new WebsiteSaver(mainLayout, this);
 
         // Pro users lose the upgrade button and get the review and privacy buttons instead.
         if (BillingPrefs.isProUpgraded(this)) {

@@ -108,7 +108,7 @@ public class SourceCode extends BaseActivity {
 
             LinearLayout bannerAdLayout = findViewById(R.id.sourcecode_adview);
 
-            new ads.BannerAdLoader(
+            new app.ads.BannerManager(
                     this,
                     bannerAdLayout,
                     adsdk.BannerSizes.STANDARD
@@ -145,8 +145,8 @@ public class SourceCode extends BaseActivity {
                     @Override
                     public boolean onQueryTextSubmit(String url) {
                         if (!URLUtil.guessUrl(url).trim().matches("https?://.*")) {
-                            url = android.support.v4.media.a_2
-                                    .a("http://")
+                            url = strings.StringFormatHelper
+                                    .builder("http://")
                                     .append(URLUtil.guessUrl(url).trim())
                                     .toString();
                         }

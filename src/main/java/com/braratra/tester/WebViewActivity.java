@@ -45,7 +45,7 @@ import app.handlers.WebViewHistoryTask;
 import app.handlers.WebViewRefreshTask;
 import app.handlers.OpenFileListener;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
 import app.ads.BannerManager;
 import app.ads.AdsHelper;
@@ -57,8 +57,8 @@ import billing.BillingPrefs;
 import review.ui.ViewClickListener;
 
 import app.events.InterceptRequestRunnable;
-import o2.AdSettings;
-import e6.CrashReporter;
+import adsdk.BannerSizes;
+import crash.CrashReporter;
 
 import java.util.ArrayList;
 
@@ -69,16 +69,16 @@ import java.util.ArrayList;
  */
 public class WebViewActivity extends BaseActivity {
     public WebView webView;
-    public WebsiteSaver resultHandler;
+    public WebsiteSaver pageActions;
     /**
      * Console log text built up by onConsoleMessage for the life of this activity and shown by the
      * ConsoleLog dialog.
      */
-    public String t5 = "";
+    public String consoleLog = "";
     /**
-     * Text shown by the network-log dialog; nothing in this class appends to it.
+     * Text shown by the network-log dialog; shouldInterceptRequest appends each requested URL.
      */
-    public String t6 = "";
+    public String networkLog = "";
     public static final int DEFAULT_INDEX = 0;
 
     public SharedPreferences.Editor editor;
@@ -86,15 +86,15 @@ public class WebViewActivity extends BaseActivity {
     public LinearLayout adView;
     public CookieManager cookieManager;
     public String cookies = null;
-    public Dialog dialog = null;
-    public Dialog dialog_two = null;
+    public Dialog logViewerDialog = null;
+    public Dialog evaluateJsDialog = null;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded whatever its request code, including cancelled ones where data
         // is null.
-        resultHandler.writeToUri(requestCode, data);
+        pageActions.writeToUri(requestCode, data);
     }
 
     @Override
@@ -122,10 +122,9 @@ public class WebViewActivity extends BaseActivity {
             boolean DID_ACTIVITY_EXPLORED = false;
             if (!BillingPrefs.isProUpgraded(this)) {
                 SharedPreferences app_prefss_2 = this.getSharedPreferences("activity_explored", MODE_PRIVATE);
-                // The counter defaults to 1, so a fresh install reads 1 and stores 2. The next
-                // visit reads 2, shows the prompt and resets to 0. Then 0, 1 and 2 repeat, so the
-                // prompt falls on visits 2, 5, 8 and so on.
-                int count_explored = app_prefss_2.getInt("activity_explored", 1);
+                // The counter defaults to 0, so visits read 0, 1 and 2; the one reading 2 shows
+                // the prompt and resets to 0, so the prompt falls on visits 3, 6, 9 and so on.
+                int count_explored = app_prefss_2.getInt("activity_explored", 0);
                 app_prefss_2.edit().putInt("activity_explored", count_explored + 1).apply();
                 if (count_explored == 2) {
                     DID_ACTIVITY_EXPLORED = true;
@@ -137,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
             if (DID_ACTIVITY_EXPLORED) {
                 BillingManager.showUpgradeDialog(this);
             }
-            resultHandler = new WebsiteSaver(findViewById(R.id.web_main), this);
+            pageActions = new WebsiteSaver(findViewById(R.id.web_main), this);
             editor = getSharedPreferences(getString(R.string.KEY_url), MODE_PRIVATE).edit();
             progressBar = findViewById(R.id.progressBar);
             adView = findViewById(R.id.webview_adview);
@@ -154,7 +153,7 @@ public class WebViewActivity extends BaseActivity {
                 public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                     // Returning true marks the message as handled. The WebView does not log it as
                     // well, so this string is the only record.
-                    t5 += consoleMessage + "\n---------------------------------------------\n";
+                    consoleLog += consoleMessage.message() + "\n---------------------------------------------\n";
                     return true;
                 }
             });
@@ -182,7 +181,7 @@ public class WebViewActivity extends BaseActivity {
                 // This is called off the UI thread, so the work is posted to the view. Returning
                 // the default response lets the WebView load the request normally.
                 public WebResourceResponse shouldInterceptRequest(WebView view1, String url) {
-                    view1.post(new InterceptRequestRunnable(this, url));
+                    view1.post(new InterceptRequestRunnable(WebViewActivity.this, url));
                     return super.shouldInterceptRequest(view1, url);
                 }
             });
@@ -196,7 +195,7 @@ public class WebViewActivity extends BaseActivity {
                         "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0");
             webView.loadUrl(getIntent().getStringExtra(getString(R.string.KEY_url)));
 
-            new BannerManager(this, adView, AdSettings.adSize);
+            new BannerManager(this, adView, BannerSizes.STANDARD);
             AdsHelper.showOrRun(this, null);
         } catch (Exception ex) {
             String s = ex.getMessage();
@@ -308,25 +307,25 @@ public class WebViewActivity extends BaseActivity {
             // One dialog is shared by the cookie, console and network-log views. Its close
             // listener is set only when it is first created, so the view that opened it first
             // decides that listener. Clear and copy are rebound on every open.
-            if (dialog == null) {
-                dialog = new Dialog(this);
-                dialog.setContentView(R.layout.cookies_console_log_viewer);
+            if (logViewerDialog == null) {
+                logViewerDialog = new Dialog(this);
+                logViewerDialog.setContentView(R.layout.cookies_console_log_viewer);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                lp.copyFrom(dialog.getWindow().getAttributes());
+                lp.copyFrom(logViewerDialog.getWindow().getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                dialog.getWindow().setAttributes(lp);
-                Button close_btn = dialog.findViewById(R.id.cookies_console_log_viewer_CLOSE_button);
+                logViewerDialog.getWindow().setAttributes(lp);
+                Button close_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_CLOSE_button);
                 close_btn.setOnClickListener(new WebViewCookieListener(this, 0));
             }
 
-            Button clear_btn = dialog.findViewById(R.id.cookies_console_log_viewer_CLEAR_COOKIES_button);
+            Button clear_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_CLEAR_COOKIES_button);
             clear_btn.setText(getResources().getString(R.string.clear_cookies));
             clear_btn.setOnClickListener(new WebViewCookieListener(this, 2));
-            Button copy_btn = dialog.findViewById(R.id.cookies_console_log_viewer_COPY_button);
+            Button copy_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_COPY_button);
             copy_btn.setOnClickListener(new WebViewCookieListener(this, 3));
-            TextView text = dialog.findViewById(R.id.cookies_console_log_viewer_textview);
+            TextView text = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_textview);
             TextViewCompat.setPrecomputedText(text, PrecomputedTextCompat.create(cookies, TextViewCompat.getTextMetricsParams(text)));
-            dialog.show();
+            logViewerDialog.show();
         } else if (item.getItemId() == R.id.zoom) {
             item.setChecked(!item.isChecked());
             if (item.isChecked()) {
@@ -359,92 +358,92 @@ public class WebViewActivity extends BaseActivity {
             startActivity(new Intent(getApplicationContext(), SourceCode.class).putExtra("url", webView.getUrl()));
             overridePendingTransition(R.anim.slide_in_bottom, R.anim.no_anim);
         } else if (item.getItemId() == R.id.ConsoleLog) {
-            if (dialog == null) {
-                dialog = new Dialog(this);
-                dialog.setContentView(R.layout.cookies_console_log_viewer);
+            if (logViewerDialog == null) {
+                logViewerDialog = new Dialog(this);
+                logViewerDialog.setContentView(R.layout.cookies_console_log_viewer);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                lp.copyFrom(dialog.getWindow().getAttributes());
+                lp.copyFrom(logViewerDialog.getWindow().getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                dialog.getWindow().setAttributes(lp);
-                Button close_btn = dialog.findViewById(R.id.cookies_console_log_viewer_CLOSE_button);
+                logViewerDialog.getWindow().setAttributes(lp);
+                Button close_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_CLOSE_button);
                 close_btn.setOnClickListener(new WebViewConsoleListener(this, 2));
 
             }
-            Button clear_btn = dialog.findViewById(R.id.cookies_console_log_viewer_CLEAR_COOKIES_button);
+            Button clear_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_CLEAR_COOKIES_button);
             clear_btn.setText(getResources().getString(R.string.clear_console));
             clear_btn.setOnClickListener(new WebViewCookieListener(this, 4));
-            Button copy_btn = dialog.findViewById(R.id.cookies_console_log_viewer_COPY_button);
+            Button copy_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_COPY_button);
             copy_btn.setOnClickListener(new WebViewConsoleListener(this, 3));
-            TextView text_13 = dialog.findViewById(R.id.cookies_console_log_viewer_textview);
-            text_13.setText(t5);
-            // The placeholder goes only into the TextView; t5 stays empty.
+            TextView text_13 = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_textview);
+            text_13.setText(consoleLog);
+            // The placeholder goes only into the TextView; consoleLog stays empty.
             if (text_13.getText().toString().equals("")) {
                 text_13.setText(getResources().getString(R.string.no_console_log_found));
             }
-            dialog.show();
+            logViewerDialog.show();
         } else if (item.getItemId() == R.id.View_NetworkLogs) {
-            if (dialog == null) {
-                dialog = new Dialog(this);
-                dialog.setContentView(R.layout.cookies_console_log_viewer);
+            if (logViewerDialog == null) {
+                logViewerDialog = new Dialog(this);
+                logViewerDialog.setContentView(R.layout.cookies_console_log_viewer);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                lp.copyFrom(dialog.getWindow().getAttributes());
+                lp.copyFrom(logViewerDialog.getWindow().getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                dialog.getWindow().setAttributes(lp);
-                Button close_btn = dialog.findViewById(R.id.cookies_console_log_viewer_CLOSE_button);
+                logViewerDialog.getWindow().setAttributes(lp);
+                Button close_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_CLOSE_button);
                 close_btn.setOnClickListener(new WebViewCookieListener(this, 5));
             }
-            Button clear_btn = dialog.findViewById(R.id.cookies_console_log_viewer_CLEAR_COOKIES_button);
+            Button clear_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_CLEAR_COOKIES_button);
             clear_btn.setText(getResources().getString(R.string.clear_network_request));
             clear_btn.setOnClickListener(new WebViewConsoleListener(this, 4));
-            Button copy_btn = dialog.findViewById(R.id.cookies_console_log_viewer_COPY_button);
+            Button copy_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_COPY_button);
             copy_btn.setOnClickListener(new WebViewCookieListener(this, 6));
-            TextView text_12 = dialog.findViewById(R.id.cookies_console_log_viewer_textview);
-            text_12.setText(t6);
+            TextView text_12 = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_textview);
+            text_12.setText(networkLog);
             if (text_12.getText().toString().equals("")) {
                 text_12.setText(getResources().getString(R.string.no_network_logs_found));
             }
-            dialog.show();
+            logViewerDialog.show();
         } else if (item.getItemId() == R.id.EvaluateJS) {
             AdsHelper.showOrRun(this, null);
-            // dialog_two is shared with the cookie editor under the same rule: its close and clear
+            // evaluateJsDialog is shared with the cookie editor under the same rule: its close and clear
             // listeners come from whichever item created it first.
-            if (dialog_two == null) {
-                dialog_two = new Dialog(this);
-                dialog_two.setContentView(R.layout.evaluate_js_edit_cookies_viewer_dialog);
+            if (evaluateJsDialog == null) {
+                evaluateJsDialog = new Dialog(this);
+                evaluateJsDialog.setContentView(R.layout.evaluate_js_edit_cookies_viewer_dialog);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                lp.copyFrom(dialog_two.getWindow().getAttributes());
+                lp.copyFrom(evaluateJsDialog.getWindow().getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                dialog_two.getWindow().setAttributes(lp);
-                Button close_btn = dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLOSE_button);
+                evaluateJsDialog.getWindow().setAttributes(lp);
+                Button close_btn = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLOSE_button);
                 close_btn.setOnClickListener(new WebViewConsoleListener(this, 5));
 
-                Button clear_btn = dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLEAR_button);
+                Button clear_btn = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLEAR_button);
                 clear_btn.setOnClickListener(new WebViewConsoleListener(this, 0));
 
             }
-            TextView headline = dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_headline);
+            TextView headline = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_headline);
             headline.setText(getResources().getString(R.string.evaluate_js));
-            TextView evaluation_result = dialog_two.findViewById(R.id.evaluation_result);
+            TextView evaluation_result = evaluateJsDialog.findViewById(R.id.evaluation_result);
             // Any result from an earlier evaluation is hidden each time the dialog opens.
             evaluation_result.setVisibility(View.GONE);
             evaluation_result.setOnLongClickListener(LongClickNoOpListener.INSTANCE);
-            EditText evaluate_js_editText = dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_edittext);
-            Button eval_btn = dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_COPY_button);
+            EditText evaluate_js_editText = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_edittext);
+            Button eval_btn = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_COPY_button);
             eval_btn.setText(getResources().getString(R.string.evaluate));
             eval_btn.setOnClickListener(new OpenFileListener(this, evaluate_js_editText, evaluation_result));
-            dialog_two.show();
+            evaluateJsDialog.show();
         } else if (item.getItemId() == R.id.EditCookies) {
-            if (dialog_two == null) {
-                dialog_two = new Dialog(this);
-                dialog_two.setContentView(R.layout.evaluate_js_edit_cookies_viewer_dialog);
+            if (evaluateJsDialog == null) {
+                evaluateJsDialog = new Dialog(this);
+                evaluateJsDialog.setContentView(R.layout.evaluate_js_edit_cookies_viewer_dialog);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                lp.copyFrom(dialog_two.getWindow().getAttributes());
+                lp.copyFrom(evaluateJsDialog.getWindow().getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                dialog_two.getWindow().setAttributes(lp);
-                Button close_btn = dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLOSE_button);
+                evaluateJsDialog.getWindow().setAttributes(lp);
+                Button close_btn = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLOSE_button);
                 close_btn.setOnClickListener(new WebViewCookieListener(this, 1));
 
-                Button clear_btn = (Button) dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLEAR_button);
+                Button clear_btn = (Button) evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLEAR_button);
                 clear_btn.setOnClickListener(new WebViewConsoleListener(this, 1));
 
             }
@@ -457,14 +456,14 @@ public class WebViewActivity extends BaseActivity {
 
             if (cookies == null)
                 cookies = getResources().getString(R.string.no_cookies_found);
-            TextView headline = dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_headline);
+            TextView headline = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_headline);
             headline.setText(getResources().getString(R.string.cookie_editor));
-            EditText cookie_editText = dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_edittext);
+            EditText cookie_editText = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_edittext);
             TextViewCompat.setPrecomputedText(cookie_editText, PrecomputedTextCompat.create(cookies, TextViewCompat.getTextMetricsParams(cookie_editText)));
-            Button cookie_button = dialog_two.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_COPY_button);
+            Button cookie_button = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_COPY_button);
             cookie_button.setText(getResources().getString(R.string.set_cookies));
             cookie_button.setOnClickListener(new ButtonClickHandler(this,cookie_editText));
-            dialog_two.show();
+            evaluateJsDialog.show();
         } else if (item.getItemId() == R.id.SEE_DOWNLOADS){
             AdsHelper.showOrRun(this, new WebViewHistoryTask(this,0));
         }else if (item.getItemId() == R.id.SAVE_AS_TXT) {

@@ -21,7 +21,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.braratra.tester.R;
 
-import logging.BillingLogger;
+import billingutil.BillingLogger;
 
 import app.events.DeferredAction;
 
@@ -34,11 +34,9 @@ import crash.CrashReporter;
 
 import strings.StringFormatHelper;
 
-import format.ConsoleFormatter;
-
 import purchases.BillingFlowParams;
-import purchases.BillingResponseCode;
-import purchases.BillingResult;
+import billingsupport.BillingResponseCode;
+import billingsupport.BillingResult;
 import purchases.BuyIntentTask;
 import purchases.QueryPurchaseIntentTask;
 
@@ -156,7 +154,7 @@ public class BillingActivity extends BaseActivity {
                         for (int index = 0; index < flowSkus.size(); index++) {
                             String previous = String.valueOf(str);
                             String current = String.valueOf(flowSkus.get(index));
-                            str = ConsoleFormatter.concat(new StringBuilder(previous.length() + current.length()), previous, current);
+                            str = StringFormatHelper.concat(new StringBuilder(previous.length() + current.length()), previous, current);
                             if (index < flowSkus.size() - 1) {
                                 str = String.valueOf(str).concat(", ");
                             }
@@ -324,8 +322,8 @@ public class BillingActivity extends BaseActivity {
                             if (responseCode != 0) {
                                 BillingLogger.logWarning("BillingClient", new StringBuilder(52).append("Unable to buy item, Error response code: ").append(responseCode).toString());
                                 BillingResult errorResult = new BillingResult();
-                                errorResult.a = responseCode;
-                                errorResult.b = debugMessage;
+                                errorResult.responseCode = responseCode;
+                                errorResult.debugMessage = debugMessage;
                                 billingClient.d(errorResult);
                             } else {
                                 Intent intent = new Intent(mActivity, ProxyBillingActivity.class);

@@ -21,33 +21,33 @@ import app.handlers.DismissOrCloseListener;
 import app.handlers.LanguageHelper;
 import app.handlers.OpenFileListener;
 
-import e.f_2;
+import base.BaseActivity;
 
 import review.ui.RatingChangeListener;
 import review.ui.ReviewFlowCallback;
 import review.ui.ReviewTask;
 import review.ui.ViewClickListener;
 
-import s5.d_2;
+import playreview.ReviewClient;
 import s5.h_2;
 
 import u3.w20;
 
 import v5.e_2;
-import v5.k_2;
+import tasks.PendingTask;
 
 /**
  * Rating screen: ratings above 3 request an in-app review, and lower ratings open a feedback
  * dialog.
  */
-public class ReviewUs extends f_2 {
+public class ReviewUs extends BaseActivity {
 
     public RatingBar ratingBar;
     public TextView reviewText;
     public ImageView closeButton;
     public ImageView heroImage;
     public ImageView celebrateImage;
-    public d_2 reviewManager;
+    public ReviewClient reviewManager;
     public SharedPreferences.Editor openTimeEditor;
 
     public static final int INITIAL_RATING = 0;
@@ -103,7 +103,7 @@ public class ReviewUs extends f_2 {
 
             // Any setup failure is reported and the screen closes with the normal result rather
             // than staying half-built.
-            e6.f_2.a().c(exception);
+            crash.CrashReporter.getInstance().record(exception);
             close_rating_activity(null);
         }
     }
@@ -122,24 +122,24 @@ public class ReviewUs extends f_2 {
             Context applicationContext = getApplicationContext();
             // Falls back to the activity itself when no application context is available.
             Context context = applicationContext == null ? this : applicationContext;
-            d_2 manager = new d_2(new h_2(context));
+            ReviewClient manager = new ReviewClient(new h_2(context));
             this.reviewManager = manager;
             h_2 service = manager.a;
             w20 logger = h_2.c;
             logger.e("requestInAppReview (%s)", service.b);
-            k_2 task;
+            PendingTask task;
             // Both branches produce a task, so the same listeners are attached below either way.
             if (service.a == null) {
                 logger.b("Play Store app is either not installed or not the official version");
                 task = m.a_2.d(new l5.a_2(-1, 2));
             } else {
-                v5.h_2 completionSource = new v5.h_2<>();
+                tasks.TaskSource completionSource = new tasks.TaskSource();
                 service.a.b(new s5.f_2(service, completionSource, completionSource), completionSource);
-                task = completionSource.a;
+                task = completionSource.task;
             }
-            task.a(new ReviewFlowCallback(this, view, bundle));
+            task.addCompletionListener(new ReviewFlowCallback(this, view, bundle));
             ExportActions exportActions = new ExportActions(this, view);
-            task.b(e_2.a, exportActions);
+            task.addListener(e_2.a, exportActions);
         } else {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.send_review_dialog);

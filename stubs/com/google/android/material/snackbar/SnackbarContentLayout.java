@@ -1,0 +1,30 @@
+// Stand-in for Material's SnackbarContentLayout: the message and the action button of a bar.
+package com.google.android.material.snackbar;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class SnackbarContentLayout extends LinearLayout {
+    public final TextView n;
+    public final Button o;
+
+    public SnackbarContentLayout(Context context) {
+        super(context);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        setPadding(pad, pad / 2, pad / 2, pad / 2);
+        n = new TextView(context);
+        n.setTextColor(Color.WHITE);
+        addView(n, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        o = new Button(context);
+        o.setVisibility(View.GONE);
+        addView(o);
+    }
+
+    public Button getActionView() {
+        return o;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Firebase Performance's remote config manager.
+package com.google.firebase.perf.config;
+
+public final class RemoteConfigManager {
+}

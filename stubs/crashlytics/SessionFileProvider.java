@@ -1,0 +1,5 @@
+// Stands in for Crashlytics' native session file provider.
+package crashlytics;
+
+public interface SessionFileProvider {
+}

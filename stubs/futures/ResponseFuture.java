@@ -1,0 +1,5 @@
+// Stand-in for the HTTP client library's future type.
+package futures;
+
+public interface ResponseFuture<T> {
+}

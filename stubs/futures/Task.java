@@ -1,0 +1,5 @@
+// Stand-in for the HTTP client library's task type.
+package futures;
+
+public interface Task<T> {
+}

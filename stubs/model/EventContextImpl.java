@@ -1,0 +1,80 @@
+// Stands in for the transport context's value class.
+package model;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import priority.PriorityCodes;
+
+public final class EventContextImpl extends EventContext {
+    private final String backendName;
+    private final byte[] extras;
+    private final PriorityCodes.Priority priority;
+
+    EventContextImpl(String backendName, byte[] extras, PriorityCodes.Priority priority) {
+        this.backendName = backendName;
+        this.extras = extras;
+        this.priority = priority;
+    }
+
+    @Override
+    public String getBackendName() {
+        return backendName;
+    }
+
+    @Override
+    public PriorityCodes.Priority getPriority() {
+        return priority;
+    }
+
+    @Override
+    public byte[] getExtras() {
+        return extras;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof EventContext)) {
+            return false;
+        }
+        EventContext other = (EventContext) o;
+        return backendName.equals(other.getBackendName()) && priority == other.getPriority() && Arrays.equals(extras, other.getExtras());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(backendName, priority) * 31 + Arrays.hashCode(extras);
+    }
+
+    public static final class Builder extends EventContext.Builder {
+        public String backendName;
+        public byte[] extras;
+        public PriorityCodes.Priority priority;
+
+        @Override
+        public EventContext.Builder setBackendName(String name) {
+            if (name == null) {
+                throw new NullPointerException("Null backendName");
+            }
+            backendName = name;
+            return this;
+        }
+
+        @Override
+        public EventContext.Builder setPriority(PriorityCodes.Priority priority) {
+            if (priority == null) {
+                throw new NullPointerException("Null priority");
+            }
+            this.priority = priority;
+            return this;
+        }
+
+        @Override
+        public EventContext build() {
+            if (backendName == null) {
+                throw new IllegalStateException("Missing required properties: backendName");
+            }
+            return new EventContextImpl(backendName, extras, priority);
+        }
+    }
+}

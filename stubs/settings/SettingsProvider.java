@@ -1,0 +1,5 @@
+// Stands in for Firebase Installations' settings provider.
+package settings;
+
+public interface SettingsProvider {
+}
