@@ -6,14 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import billingutil.BillingLogger;
-
 import com.android.billingclient.api.Purchase;
-
-import org.json.JSONException;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class PurchaseReceiver extends BroadcastReceiver {
     public final ConnectionContext owner;

@@ -35,8 +35,8 @@ public final class MainActivityInitTask implements Runnable {
                 // Restores the last URL, or the remotely configured first-time URL
                 String string = mainActivity2.getSharedPreferences(mainActivity2.getString(R.string.KEY_url), 0).getString(mainActivity2.getString(R.string.KEY_url), RemoteConfigHolder.remoteConfig.get().d("FirstTimeUserURL"));
                 // An empty string, whether saved or from remote config, leaves the input
-                // untouched.
-                if (!string.isEmpty()) {
+                // untouched, and so does a URL the launching intent brought.
+                if (!string.isEmpty() && mainActivity2.getIntent().getData() == null) {
                     // Clearing and then appending leaves the cursor at the end of the URL.
                     mainActivity2.urlInput.setText("");
                     mainActivity2.urlInput.append(string);
