@@ -144,10 +144,10 @@ public class SourceCode extends BaseActivity {
                 new SearchView.OnQueryTextListener() {
                     @Override
                     public boolean onQueryTextSubmit(String url) {
-                        if (!URLUtil.guessUrl(url).trim().matches("https?://.*")) {
+                        if (!url.trim().matches("https?://.*")) {
                             url = strings.StringFormatHelper
                                     .builder("http://")
-                                    .append(URLUtil.guessUrl(url).trim())
+                                    .append(url.trim())
                                     .toString();
                         }
                         // A URL that fails Patterns.WEB_URL is still accepted if it contains
