@@ -29,14 +29,15 @@ import base.BaseActivity;
 
 import crash.CrashReporter;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import futures.ResponseTask;
+
 import java.util.Locale;
 
+import requests.Request;
+
 import review.ui.ViewClickListener;
+
+import web.WebRequests;
 
 /**
  * Loads the URL from the intent and keeps a JavaScript log (console messages) and a network log
@@ -216,32 +217,19 @@ public class WebsiteInspector extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** Fetches the page on a background thread and shows its source in the HTML view. */
+    /** Fetches the page through the app's web requests and shows its source in the HTML view. */
     public void showHtml(final String url) {
         htmlPanel.setVisibility(View.VISIBLE);
         htmlToggle.setVisibility(View.GONE);
         codeView.setText(getString(R.string.loading));
-        new Thread(() -> {
-            String page;
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                    }
-                    page = out.toString(StandardCharsets.UTF_8.name());
-                } finally {
-                    connection.disconnect();
-                }
-            } catch (Exception e) {
-                CrashReporter.getInstance().report(e);
-                page = null;
+        Request request = (Request) WebRequests.newRequestBuilder(this);
+        request.setUrl(url);
+        ((ResponseTask) request.execute()).addCallback((exception, content) -> {
+            if (exception != null) {
+                CrashReporter.getInstance().report(exception);
             }
-            final String html = page;
-            runOnUiThread(() -> setHtml(html));
-        }).start();
+            setHtml((String) content);
+        });
     }
 
     /** The whole source is the parent version, the body's content the inner one; the toggle swaps them. */
