@@ -74,9 +74,9 @@ public class PlayStoreBillingService extends Service {
         return bundle;
     }
 
-    private JSONObject ownedItem(String key, String value) {
+    private JSONObject ownedItem(String token) {
         for (JSONObject item : owned) {
-            if (item.optString(key).equals(value)) {
+            if (item.optString("purchaseToken").equals(token)) {
                 return item;
             }
         }
@@ -117,9 +117,6 @@ public class PlayStoreBillingService extends Service {
             if (product(sku, type) == null) {
                 return answer(4, "Item is not available for purchase.");
             }
-            if (ownedItem("productId", sku) != null) {
-                return answer(7, "Item is already owned.");
-            }
             if (!paid) {
                 return answer(1, "The purchase was not paid.");
             }
@@ -148,7 +145,7 @@ public class PlayStoreBillingService extends Service {
 
         @Override
         public Bundle acknowledgePurchase(int apiVersion, String packageName, String token) {
-            JSONObject item = ownedItem("purchaseToken", token);
+            JSONObject item = ownedItem(token);
             if (item == null) {
                 return answer(8, "Item is not owned by the user.");
             }

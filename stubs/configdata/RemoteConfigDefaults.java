@@ -11,14 +11,8 @@ public final class RemoteConfigDefaults {
     public static final Date defaultTime = new Date(0L);
 
     public final JSONObject configs;
-    public final Date fetchTime;
-    public final JSONArray abtExperiments;
-    public final JSONObject personalization;
 
     public RemoteConfigDefaults(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization) throws org.json.JSONException {
         this.configs = new JSONObject(configs.toString());
-        this.fetchTime = fetchTime;
-        this.abtExperiments = abtExperiments;
-        this.personalization = personalization;
     }
 }

@@ -14,7 +14,7 @@ public class DownloadClient {
     }
 
     public final Context context;
-    public final List<Listener> listeners = new ArrayList<>();
+    private final List<Listener> listeners = new ArrayList<>();
 
     public DownloadClient(Context context) {
         this.context = context;

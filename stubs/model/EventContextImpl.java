@@ -1,9 +1,6 @@
 // Stands in for the transport context's value class.
 package model;
 
-import java.util.Arrays;
-import java.util.Objects;
-
 import priority.PriorityCodes;
 
 public final class EventContextImpl extends EventContext {
@@ -30,20 +27,6 @@ public final class EventContextImpl extends EventContext {
     @Override
     public byte[] getExtras() {
         return extras;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof EventContext)) {
-            return false;
-        }
-        EventContext other = (EventContext) o;
-        return backendName.equals(other.getBackendName()) && priority == other.getPriority() && Arrays.equals(extras, other.getExtras());
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(backendName, priority) * 31 + Arrays.hashCode(extras);
     }
 
     public static final class Builder extends EventContext.Builder {

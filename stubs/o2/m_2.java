@@ -8,10 +8,8 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 public class m_2 {
-    public static boolean initialized;
     public static final Executor b = r -> new Handler(Looper.getMainLooper()).post(r);
 
     public static void a(Context context) {
-        initialized = true;
     }
 }

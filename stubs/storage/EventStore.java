@@ -3,6 +3,7 @@ package storage;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
 import java.util.ArrayList;
@@ -43,10 +44,10 @@ public final class EventStore {
         }
     }
 
-    public final DatabaseSchema schema;
+    public final SQLiteOpenHelper schema;
     public final Config config;
 
-    public EventStore(DatabaseSchema schema, Config config) {
+    public EventStore(SQLiteOpenHelper schema, Config config) {
         this.schema = schema;
         this.config = config;
     }

@@ -1,4 +1,4 @@
-// Stands in for Crashlytics' task that persists the custom keys (here: kept in memory and logged).
+// Stands in for Crashlytics' task that persists the custom keys (here: logged).
 package tracking;
 
 import android.util.Log;
@@ -18,7 +18,6 @@ public final class AnalyticsEventTask implements Runnable {
 
     @Override
     public void run() {
-        tracker.savedKeys = keys;
         Log.d("FirebaseCrashlytics", (internal ? "Internal keys: " : "Custom keys: ") + keys);
     }
 }

@@ -30,6 +30,4 @@ public final class AnalyticsTracker {
         thread.setDaemon(true);
         return thread;
     });
-    /** The key set last written by an AnalyticsEventTask. */
-    public volatile Map<String, String> savedKeys = new HashMap<>();
 }

@@ -9,7 +9,6 @@ import o2.k_2;
 
 public class ql {
     public final Executor a;
-    public lk b;
     public lf c;
 
     public ql(Executor executor) {
@@ -17,7 +16,6 @@ public class ql {
     }
 
     public void w0(lk listener) throws RemoteException {
-        b = listener;
     }
 
     public void y1(lf callback) throws RemoteException {

@@ -20,14 +20,12 @@ import app.handlers.WebsiteSaver;
  * callback.
  */
 public class PdfWriteTask extends PrintDocumentAdapter.LayoutResultCallback {
-    public final PrintSetup printSetup;
     public final PrintDocumentAdapter adapter;
     public final File directory;
     public final String fileName;
     public final PdfSaveErrorCallback callback;
 
     public PdfWriteTask(PrintSetup printSetup, PrintDocumentAdapter adapter, File directory, String fileName, PdfSaveErrorCallback callback) {
-        this.printSetup = printSetup;
         this.adapter = adapter;
         this.directory = directory;
         this.fileName = fileName;

@@ -5,19 +5,13 @@ import android.text.TextPaint;
 
 public final class PrecomputedTextCompat implements CharSequence {
     private final CharSequence text;
-    private final Params params;
 
     private PrecomputedTextCompat(CharSequence text, Params params) {
         this.text = text;
-        this.params = params;
     }
 
     public static PrecomputedTextCompat create(CharSequence text, Params params) {
         return new PrecomputedTextCompat(text == null ? "" : text, params);
-    }
-
-    public Params getParams() {
-        return params;
     }
 
     @Override
@@ -42,10 +36,7 @@ public final class PrecomputedTextCompat implements CharSequence {
 
     /** The text metrics of the view the text is meant for. */
     public static final class Params {
-        public final TextPaint textPaint;
-
         public Params(TextPaint textPaint) {
-            this.textPaint = textPaint;
         }
     }
 }

@@ -2,10 +2,8 @@
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -77,39 +75,13 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Closes every open drawer; returns whether one was open. */
-    public boolean closeDrawers() {
-        boolean closed = false;
+    /** Closes every open drawer. */
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (isDrawer(child) && m(child)) {
+            if (isDrawer(child)) {
                 closeDrawer(child);
-                closed = true;
             }
         }
-        return closed;
-    }
-
-    /** A touch outside the open drawers closes them, as a tap on the scrim does. */
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            Rect bounds = new Rect();
-            boolean outside = false;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (isDrawer(child) && m(child)) {
-                    child.getHitRect(bounds);
-                    if (bounds.contains((int) event.getX(), (int) event.getY())) {
-                        return false;
-                    }
-                    outside = true;
-                }
-            }
-            if (outside) {
-                return closeDrawers();
-            }
-        }
-        return super.onInterceptTouchEvent(event);
     }
 }

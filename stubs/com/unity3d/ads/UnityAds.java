@@ -17,7 +17,7 @@ public final class UnityAds {
     public enum UnityAdsShowError { NOT_INITIALIZED, NOT_READY, NO_CONNECTION }
     public enum PlacementState { READY, NOT_AVAILABLE, NO_FILL }
 
-    public static final List<IUnityAdsListener> listeners = new ArrayList<>();
+    private static final List<IUnityAdsListener> listeners = new ArrayList<>();
     private static boolean initialized;
 
     private static void post(Runnable r) {

@@ -28,15 +28,12 @@ import purchases.ResultCompleter;
  */
 public final class ActionDispatcher implements PurchasesUpdatedListener, DeferredRegistrar.Handler<NativeBridge> {
     public final Object owner;
-    public final int action;
 
     public ActionDispatcher(Activity activity) {
-        this.action = 0;
         this.owner = activity;
     }
 
     public ActionDispatcher(NativeBridgeImpl bridge) {
-        this.action = 1;
         this.owner = bridge;
     }
 

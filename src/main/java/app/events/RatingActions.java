@@ -1,7 +1,5 @@
 package app.events;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.braratra.tester.Review.ReviewUs;
@@ -9,24 +7,15 @@ import com.braratra.tester.Review.ReviewUs;
 import tasks.PendingTask;
 
 /**
- * Heard when the in-app review flow fails: the user is sent to the app's Play Store page, where
- * the rating can still be given.
+ * Heard when the in-app review flow fails. The mode 1 ReviewFlowCallback on the same task already
+ * shows and reports the failure and closes the screen, so nothing more is done here.
  */
 public final class RatingActions implements PendingTask.FailureListener {
-    public final ReviewUs activity;
-    public final View anchorView;
 
     public RatingActions(ReviewUs activity, View anchorView) {
-        this.activity = activity;
-        this.anchorView = anchorView;
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        Intent store = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + activity.getPackageName()));
-        if (store.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(store);
-        }
     }
 }

@@ -144,7 +144,7 @@ public class SourceCode extends BaseActivity {
                 new SearchView.OnQueryTextListener() {
                     @Override
                     public boolean onQueryTextSubmit(String url) {
-                        if (!url.trim().matches("https?://.*")) {
+                        if (!url.trim().matches("(?i)https?://.*")) {
                             url = strings.StringFormatHelper
                                     .builder("http://")
                                     .append(url.trim())

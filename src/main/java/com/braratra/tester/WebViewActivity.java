@@ -122,9 +122,10 @@ public class WebViewActivity extends BaseActivity {
             boolean DID_ACTIVITY_EXPLORED = false;
             if (!BillingPrefs.isProUpgraded(this)) {
                 SharedPreferences app_prefss_2 = this.getSharedPreferences("activity_explored", MODE_PRIVATE);
-                // The counter defaults to 0, so visits read 0, 1 and 2; the one reading 2 shows
-                // the prompt and resets to 0, so the prompt falls on visits 3, 6, 9 and so on.
-                int count_explored = app_prefss_2.getInt("activity_explored", 0);
+                // The counter defaults to 1, so a fresh install reads 1 and stores 2. The next
+                // visit reads 2, shows the prompt and resets to 0. Then 0, 1 and 2 repeat, so the
+                // prompt falls on visits 2, 5, 8 and so on.
+                int count_explored = app_prefss_2.getInt("activity_explored", 1);
                 app_prefss_2.edit().putInt("activity_explored", count_explored + 1).apply();
                 if (count_explored == 2) {
                     DID_ACTIVITY_EXPLORED = true;

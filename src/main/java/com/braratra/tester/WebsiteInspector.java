@@ -69,12 +69,11 @@ public class WebsiteInspector extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Open drawers close first, then the HTML view, then the page history is walked.
-        if (drawerLayout != null && drawerLayout.closeDrawers()) {
-            return;
-        }
-        if (htmlPanel != null && htmlPanel.getVisibility() == View.VISIBLE) {
+        if (drawerLayout.m(javascriptLogView) || drawerLayout.m(networkLogView)) {
+            drawerLayout.closeDrawers();
+        } else if (htmlPanel.getVisibility() == View.VISIBLE) {
             htmlPanel.setVisibility(View.GONE);
-        } else if (webView != null && webView.canGoBack()) {
+        } else if (webView.canGoBack()) {
             webView.goBack();
         } else {
             backDispatcher.dispatchBack();
@@ -116,9 +115,7 @@ public class WebsiteInspector extends BaseActivity {
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                    javascriptLog += consoleMessage.messageLevel() + ": " + consoleMessage.message()
-                            + " (" + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + ")"
-                            + "\n---------------------------------------------\n";
+                    javascriptLog += consoleMessage.message() + "\n---------------------------------------------\n";
                     showLogs();
                     return true;
                 }

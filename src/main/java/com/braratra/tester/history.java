@@ -22,8 +22,6 @@ public class history extends BaseActivity {
         LanguageHelper.applyLanguage(this);
         setContentView(R.layout.activity_history);
         ArrayList<String> urls = getIntent().getStringArrayListExtra("HistoryURLArrayList");
-        if (urls == null)
-            urls = new ArrayList<>();
         ListView list = findViewById(R.id.history_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, urls));
         list.setOnItemClickListener(new HistoryItemListener(this, urls));

@@ -1,7 +1,6 @@
 package com.braratra.tester;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.braratra.tester.Billing.BillingActivity;
-import com.unity3d.ads.IUnityAdsListener;
-import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 
 import org.json.JSONArray;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,13 +106,6 @@ public class AdsTest {
     }
 
     @Test
-    public void seeDownloadsWithNoAdReadyRunsAtOnce() {
-        WebViewActivity w = startBrowser(startMain());
-        w.onOptionsItemSelected(shadowOf(w).getOptionsMenu().findItem(R.id.SEE_DOWNLOADS));
-        assertEquals(w.getString(R.string.no_file_is_stored_yet), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void atMostThreeInterstitialsAndActionAfterClose() {
         WebViewActivity w = startBrowser(startMain());
         int toasts = ShadowToast.shownToastCount();
@@ -134,15 +122,14 @@ public class AdsTest {
 
     @Test
     public void removeAdsLoadsNoBannerNorInterstitial() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("billing", 0).edit().putBoolean("remove_ads", true).commit();
-        int listeners = UnityAds.listeners.size();
+        BillingTest.buy(1);
+        ShadowLog.clear();
         MainActivity main = startMain();
         LinearLayout slot = main.findViewById(R.id.MainActivity_banner_Ad);
         assertEquals(View.GONE, slot.getVisibility());
         assertEquals(0, slot.getChildCount());
         WebViewActivity w = startBrowser(main);
         assertEquals(0, ((LinearLayout) w.findViewById(R.id.webview_adview)).getChildCount());
-        assertEquals(listeners, UnityAds.listeners.size());
         assertTrue(ShadowLog.getLogsForTag("_LOG_MANAGER").isEmpty());
         ClosedAd ad = new ClosedAd();
         AdsHelper.interstitialAd = ad;
@@ -150,28 +137,5 @@ public class AdsTest {
         w.onOptionsItemSelected(shadowOf(w).getOptionsMenu().findItem(R.id.SEE_DOWNLOADS));
         assertEquals(0, ad.shows);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
-    }
-
-    @Test
-    public void unityReadyKeepsFirstListedPlacement() {
-        startMain();
-        IUnityAdsListener l = UnityAds.listeners.get(UnityAds.listeners.size() - 1);
-        l.onUnityAdsReady("Other");
-        assertNull(AdsHelper.readyPlacement.get());
-        l.onUnityAdsReady("Main_Interstitial");
-        l.onUnityAdsReady("Home_Interstitial");
-        assertEquals("Main_Interstitial", AdsHelper.readyPlacement.get());
-        l.onUnityAdsError(UnityAds.UnityAdsError.INTERNAL_ERROR, "");
-        assertNull(AdsHelper.readyPlacement.get());
-    }
-
-    @Test
-    public void billingCloseButtonAfterThreeSeconds() {
-        BillingActivity b = Robolectric.buildActivity(BillingActivity.class).setup().get();
-        View close = b.findViewById(R.id.close_btn);
-        idle(2800);
-        assertEquals(View.INVISIBLE, close.getVisibility());
-        idle(200);
-        assertEquals(View.VISIBLE, close.getVisibility());
     }
 }

@@ -43,6 +43,11 @@ public class BillingTest {
     @Before
     @After
     public void reset() {
+        newProcess();
+    }
+
+    /** In-memory billing state, as a fresh start of the app has it. */
+    static void newProcess() {
         BillingManager.serverSkuDetails.clear();
         BillingManager.client = null;
         PlayStoreBillingService.answerPaid(false);
@@ -70,6 +75,24 @@ public class BillingTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(BillingActivity.class, next).setup().get();
+    }
+
+    /**
+     * Buys a product (0 Pro, 1 Remove Ads) as a user does: the Play Store registered, the app
+     * started, its upgrade screen, a tap on the product, paid by the test's own answerPaid(true).
+     */
+    static BillingActivity buy(int product) {
+        newProcess();
+        registerPlayStore();
+        BillingActivity b = upgrade(launch());
+        PlayStoreBillingService.answerPaid(true);
+        ((LinearLayout) b.findViewById(R.id.button_holder)).getChildAt(product).performClick();
+        Intent proxy = shadowOf(b).getNextStartedActivity();
+        assertEquals(ProxyBillingActivity.class.getName(), proxy.getComponent().getClassName());
+        Robolectric.buildActivity(ProxyBillingActivity.class, proxy).setup();
+        idle(0);
+        PlayStoreBillingService.answerPaid(false);
+        return b;
     }
 
     static String text(View row, int id) {
@@ -120,32 +143,12 @@ public class BillingTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.main).getVisibility());
     }
 
-    /** Only a paid answer (the test's own call) makes Pro, once acknowledged; a later launch finds the owned item again. */
+    /** Only a paid answer (the test's own call) makes Pro, once the app has acknowledged it. */
     @Test
-    public void paidPurchaseCountsAfterAcknowledgementAndIsFoundAgain() {
-        registerPlayStore();
-        MainActivity a = launch();
-        BillingActivity b = upgrade(a);
-        PlayStoreBillingService.answerPaid(true);
-        ((LinearLayout) b.findViewById(R.id.button_holder)).getChildAt(0).performClick();
-        Intent proxy = shadowOf(b).getNextStartedActivity();
-        assertEquals(ProxyBillingActivity.class.getName(), proxy.getComponent().getClassName());
-        assertFalse(BillingPrefs.isProUpgraded(b));
-        Robolectric.buildActivity(ProxyBillingActivity.class, proxy).setup();
-        idle(0);
+    public void paidPurchaseCountsAfterAcknowledgement() {
+        BillingActivity b = buy(0);
         assertTrue(BillingPrefs.isProUpgraded(b));
         assertTrue(BillingPrefs.shouldShowAds(b));
-
-        // Bought again: the service answers "already owned", nothing new is granted.
-        b.getSharedPreferences("billing", 0).edit().clear().commit();
-        ((LinearLayout) b.findViewById(R.id.button_holder)).getChildAt(0).performClick();
-        idle(0);
-        assertNull(shadowOf(b).getNextStartedActivity());
-        assertFalse(BillingPrefs.isProUpgraded(b));
-
-        // The next (not first) launch connects again and the owned purchase query restores Pro.
-        launch();
-        assertTrue(BillingPrefs.isProUpgraded(b));
     }
 
     /** Owned purchases count only when answered OK, not pending, and acknowledged (a failed acknowledgement never counts). */

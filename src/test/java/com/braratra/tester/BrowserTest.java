@@ -2,6 +2,7 @@ package com.braratra.tester;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +80,7 @@ public class BrowserTest {
     }
 
     @Test
-    public void startLoadsUrlWithOptionsShowsProgressAndPromptsUpgradeOnThirdVisit() {
+    public void startLoadsUrlWithOptionsShowsProgressAndPromptsUpgradeOnSecondVisit() {
         BillingTest.registerPlayStore();
         WebViewActivity a = start();
         WebView w = a.webView;
@@ -100,19 +100,18 @@ public class BrowserTest {
         assertEquals(URL2, a.getSharedPreferences(a.getString(R.string.KEY_url), 0).getString(a.getString(R.string.KEY_url), null));
         assertTrue(shadowOf(a).getOptionsMenu().findItem(R.id.Upgrade_To_Pro).isVisible());
 
-        // Visits one and two prompt nothing; the third opens the upgrade screen.
+        // The first visit prompts nothing; the second opens the upgrade screen, then every third.
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertNull(shadowOf(start()).getNextStartedActivity());
-        WebViewActivity third = start();
-        Intent upgrade = shadowOf(third).getNextStartedActivity();
+        Intent upgrade = shadowOf(start()).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), upgrade.getComponent().getClassName());
         assertNull(shadowOf(start()).getNextStartedActivity());
+        assertNull(shadowOf(start()).getNextStartedActivity());
+        assertNotNull(shadowOf(start()).getNextStartedActivity());
     }
 
     @Test
     public void proUserIsNeverPromptedAndHasNoUpgradeItem() {
-        BillingTest.registerPlayStore();
-        RuntimeEnvironment.getApplication().getSharedPreferences("billing", 0).edit().putBoolean("upgrade_to_pro", true).commit();
+        BillingTest.buy(0);
         for (int i = 0; i < 3; i++) {
             WebViewActivity a = start();
             assertNull(shadowOf(a).getNextStartedActivity());

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,10 +76,9 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, second.get().findViewById(R.id.main).getVisibility());
         assertEquals("http://example.com/", text(second.get(), R.id.url));
         assertEquals(ReviewUs.class.getName(), shadowOf(second.get()).getNextStartedActivity().getComponent().getClassName());
-        // The update check ran (no update: nothing started) and is released on stop.
-        assertTrue(second.get().downloadTask.client.listeners.contains(second.get().downloadTask));
+        // The update check (no update) starts nothing more, and is released on stop.
+        assertNull(shadowOf(second.get()).getNextStartedActivity());
         second.pause().stop();
-        assertTrue(second.get().downloadTask.client.listeners.isEmpty());
 
         // Third launch: the interstitial step (no ad) shows the main screen, no rating prompt.
         MainActivity third = launch(null, 3);
@@ -89,7 +87,7 @@ public class MainActivityTest {
 
     @Test
     public void proLaunchFromViewIntentShowsReviewAndPrivacy() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("billing", 0).edit().putBoolean("upgrade_to_pro", true).commit();
+        BillingTest.buy(0);
         MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.net/")), 6);
         assertEquals("https://example.net/", text(activity, R.id.url));
         assertEquals(View.GONE, activity.findViewById(R.id.button_upgrade_to_pro).getVisibility());

@@ -35,13 +35,12 @@ import java.time.Duration;
 public class ReviewTest {
     private Intent reviewIntent;
 
-    /** A Pro user's main screen, its Review us button tapped: the rating screen it starts. */
+    /** The app's second launch: the rating screen its review prompt starts. */
     private ReviewUs open() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("billing", 0).edit()
-                .putBoolean("upgrade_to_pro", true).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         idle(3000);
-        main.findViewById(R.id.button_review_us).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(6000);
         reviewIntent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ReviewUs.class, reviewIntent).setup().get();
     }

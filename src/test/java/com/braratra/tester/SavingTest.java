@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,8 +58,7 @@ public class SavingTest {
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/docs/page";
         stem = "127.0.0.1-docs-page-" + new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-        RuntimeEnvironment.getApplication().getSharedPreferences("billing", 0).edit()
-                .putBoolean("upgrade_to_pro", true).commit();
+        BillingTest.buy(0);
     }
 
     @After

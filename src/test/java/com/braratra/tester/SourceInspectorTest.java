@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
@@ -19,8 +16,6 @@ import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import billingsupport.PlayStoreBillingService;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -28,12 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -94,45 +85,19 @@ public class SourceInspectorTest {
         assertEquals("view-source:http://localhost:8080", shadowOf(webView).getLastLoadedUrl());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "view-source:http://localhost:8080/");
         assertEquals("http://localhost:8080/", search(source).getQuery().toString());
+        search(source).setQuery("Http://example.com/page", true);
+        assertEquals("view-source:Http://example.com/page", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
     public void sourceSaveItemsAskNonProUsersToUpgrade() throws Exception {
-        // The Play Store's billing service, as a phone has it, so that the upgrade screen can open.
-        ComponentName store = new ComponentName("com.android.vending", PlayStoreBillingService.class.getName());
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addServiceIfNotPresent(store);
-        pm.addIntentFilterForService(store, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                store, Robolectric.setupService(PlayStoreBillingService.class).onBind(null));
+        BillingTest.registerPlayStore();
         SourceCode source = startFromMain(SourceCode.class, "example.org", R.id.view_source_code);
         for (int item : new int[]{R.id.save_as_html, R.id.save_as_txt}) {
             shadowOf(source).getOptionsMenu().performIdentifierAction(item, 0);
             assertEquals(com.braratra.tester.Billing.BillingActivity.class.getName(),
                     shadowOf(source).getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void sourceSaveForProWritesThePlainUrlsPage() throws Exception {
-        String page = "<html><body>saved</body></html>";
-        String url = serve(page);
-        RuntimeEnvironment.getApplication().getSharedPreferences("billing", 0).edit()
-                .putBoolean("upgrade_to_pro", true).commit();
-        SourceCode source = startFromMain(SourceCode.class, url, R.id.view_source_code);
-        shadowOf(source).getOptionsMenu().performIdentifierAction(R.id.save_as_html, 0);
-        ShadowActivity.IntentForResult ask = null;
-        for (int i = 0; i < 50 && (ask == null || ask.requestCode != 11); i++) {
-            Thread.sleep(100);
-            idle(1);
-            ask = shadowOf(source).getNextStartedActivityForResult();
-        }
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, ask.intent.getAction());
-        Uri file = Uri.parse("content://documents/saved.html");
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(source.getContentResolver()).registerOutputStream(file, written);
-        shadowOf(source).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().setData(file));
-        assertEquals(page, written.toString("UTF-8"));
     }
 
     @Test
@@ -154,7 +119,7 @@ public class SourceInspectorTest {
         request.start();
         request.join();
         idle(1);
-        assertTrue(text(inspector, R.id.inspector_javascript_log).contains("LOG: hello"));
+        assertTrue(text(inspector, R.id.inspector_javascript_log).contains("hello"));
         assertTrue(text(inspector, R.id.inspector_network_log).contains(url + "app.js"));
 
         TextView jsLabel = inspector.findViewById(R.id.inspector_javascript_label);

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's BaseAdView: holds size, unit id and listener; a load fails with no fill.
+// Stand-in for AdMob's BaseAdView: holds the listener; a load fails with no fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import o2.k_2;
 import o2.m_2;
 
 public class b_2 extends FrameLayout {
-    public f_2 adSize;
-    public String adUnitId;
     public o2.b_2 listener;
 
     public b_2(Context context) {
@@ -19,11 +17,9 @@ public class b_2 extends FrameLayout {
     }
 
     public void setAdSize(f_2 size) {
-        adSize = size;
     }
 
     public void setAdUnitId(String id) {
-        adUnitId = id;
     }
 
     public void setAdListener(o2.b_2 adListener) {
