@@ -142,6 +142,16 @@ public class SavingTest {
         return Files.readAllBytes(file.toPath());
     }
 
+    /** The menu's HTML save writes the page; its TXT save then asks for the next numbered name. */
+    private void savesHtmlThenTxt(Activity activity, int html, int txt) throws Exception {
+        shadowOf(activity).clickMenuItem(html);
+        Intent picker = awaitPicker(activity, 11);
+        assertEquals(stem + "(1).html", picker.getStringExtra(Intent.EXTRA_TITLE));
+        assertArrayEquals(PAGE, answer(activity, picker));
+        shadowOf(activity).clickMenuItem(txt);
+        assertEquals(stem + "(2).txt", awaitPicker(activity, 12).getStringExtra(Intent.EXTRA_TITLE));
+    }
+
     private static String awaitToast() throws InterruptedException {
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(10);
@@ -192,12 +202,7 @@ public class SavingTest {
         MainActivity main = main(url);
         main.findViewById(R.id.button_start).performClick();
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        shadowOf(activity).clickMenuItem(R.id.SAVE_AS_HTML);
-        Intent picker = awaitPicker(activity, 11);
-        assertEquals(stem + "(1).html", picker.getStringExtra(Intent.EXTRA_TITLE));
-        assertArrayEquals(PAGE, answer(activity, picker));
-        shadowOf(activity).clickMenuItem(R.id.SAVE_AS_TXT);
-        assertEquals(stem + "(2).txt", awaitPicker(activity, 12).getStringExtra(Intent.EXTRA_TITLE));
+        savesHtmlThenTxt(activity, R.id.SAVE_AS_HTML, R.id.SAVE_AS_TXT);
         shadowOf(activity).clickMenuItem(R.id.SEE_DOWNLOADS);
         Intent folder = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(folder.getData().toString().startsWith("file:"));
@@ -214,11 +219,6 @@ public class SavingTest {
         MainActivity main = main(url);
         main.findViewById(R.id.view_source_code).performClick();
         SourceCode activity = Robolectric.buildActivity(SourceCode.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        shadowOf(activity).clickMenuItem(R.id.save_as_html);
-        Intent picker = awaitPicker(activity, 11);
-        assertEquals(stem + "(1).html", picker.getStringExtra(Intent.EXTRA_TITLE));
-        assertArrayEquals(PAGE, answer(activity, picker));
-        shadowOf(activity).clickMenuItem(R.id.save_as_txt);
-        assertEquals(stem + "(2).txt", awaitPicker(activity, 12).getStringExtra(Intent.EXTRA_TITLE));
+        savesHtmlThenTxt(activity, R.id.save_as_html, R.id.save_as_txt);
     }
 }
