@@ -22,7 +22,7 @@ public final class BillingLaunchCallback implements EventStore.DbFunction, u1.g_
     public final Object activity;
     public final Object contextName;
 
-    public BillingLaunchCallback(String contextName, Activity activity) {
+    public BillingLaunchCallback(Object contextName, Object activity) {
         this.contextName = contextName;
         this.activity = activity;
     }

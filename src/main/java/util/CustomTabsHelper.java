@@ -142,7 +142,7 @@ public class CustomTabsHelper {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException();
         }
-        return 0;
+        return index;
     }
 
     public static void checkState(boolean condition, Object message) {

@@ -77,7 +77,7 @@ public final class WebViewCookieListener implements View.OnClickListener {
                 WebViewActivity webViewActivity5 = this.activity;
                 TextView textView2 = webViewActivity5.logViewerDialog.findViewById(R.id.cookies_console_log_viewer_textview);
                 if (textView2.getText().toString().contains(webViewActivity5.getResources().getString(R.string.no_console_log_found))) {
-                    Toast.makeText(webViewActivity5.getApplicationContext(), webViewActivity5.getResources().getString(R.string.we_couldnt_clear_cookies_because_we_didnt_find_any), Toast.LENGTH_LONG).show();
+                    Toast.makeText(webViewActivity5.getApplicationContext(), webViewActivity5.getResources().getString(R.string.no_console_log_found), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(webViewActivity5.getApplicationContext(), webViewActivity5.getResources().getString(R.string.console_log_cleared), Toast.LENGTH_LONG).show();
                     // The stored log is emptied only when the viewer showed content, but the

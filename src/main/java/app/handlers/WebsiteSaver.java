@@ -339,10 +339,13 @@ public class WebsiteSaver {
                         .openOutputStream(intent.getData());// opening an outputstream and the file chosen by user
 
                 if (outputStream != null) {
-                    // An IOException from opening, writing or closing is only logged to the crash
-                    // reporter; the user gets no message.
-                    outputStream.write(content);// writing ByteStream content to the outputstream
-                    outputStream.close();// closing the outputstream
+                    // An IOException from opening, writing or closing is logged to the crash
+                    // reporter and shown to the user; the stream is closed either way.
+                    try {
+                        outputStream.write(content);// writing ByteStream content to the outputstream
+                    } finally {
+                        outputStream.close();// closing the outputstream
+                    }
 
                     // Reached only after the whole content has been written and the stream closed.
                     showSaveResult(which, intent);                 //Showing user we successfully saved the file
@@ -356,6 +359,7 @@ public class WebsiteSaver {
             } catch (IOException e) {
                 e.printStackTrace();
                 CrashReporter.getInstance().logException(e);
+                Toast.makeText(context, context.getString(R.string.there_was_error_saving_files), Toast.LENGTH_LONG).show();
             }
 
 

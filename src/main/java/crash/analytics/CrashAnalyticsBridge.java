@@ -11,18 +11,22 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Sends an event to Analytics, then blocks until Analytics reports an "_ae" event back or 500 ms
- * pass.
+ * Sends an event to Analytics, then blocks until Analytics reports an "_ae" event back or the
+ * given timeout passes.
  */
 public class CrashAnalyticsBridge implements AnalyticsEventReceiver, AnalyticsEventListener {
 
   public final Object lock = new Object();
   public final AnalyticsEventDelegate delegate;
   public CountDownLatch analyticsLatch;
+  public final int timeout;
+  public final TimeUnit unit;
 
   public CrashAnalyticsBridge(
       AnalyticsEventDelegate delegate, int timeout_for_breadcrumb, TimeUnit method) {
     this.delegate = delegate;
+    this.timeout = timeout_for_breadcrumb;
+    this.unit = method;
   }
 
   @Override
@@ -40,10 +44,9 @@ public class CrashAnalyticsBridge implements AnalyticsEventReceiver, AnalyticsEv
 
       Logger.LOGGER.verbose("Awaiting app exception callback from Analytics...");
       try {
-        // Blocks the caller for at most 500 ms. On timeout it only logs, and the event has already
-        // been sent.
-        if (analyticsLatch.await(
-            500 /* timeout */, TimeUnit.MILLISECONDS /* timeout unit */)) {
+        // Blocks the caller for at most the given timeout. On timeout it only logs, and the event
+        // has already been sent.
+        if (analyticsLatch.await(timeout, unit)) {
           Logger.LOGGER.verbose("App exception callback received from Analytics listener.");
         } else {
           Logger.LOGGER.warn("Timeout exceeded while awaiting app exception callback from Analytics listener.");

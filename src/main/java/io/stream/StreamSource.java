@@ -11,6 +11,7 @@ import callback.DataHandler;
 import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.util.concurrent.FutureTask;
 
 public class StreamSource implements DataSource {
 
@@ -70,12 +71,14 @@ public class StreamSource implements DataSource {
         // Leftover buffers are dispatched first; reading resumes only if they have already been
         // drained.
         if (!pendingBuffers.isEmpty()) {
-          executor.post(new Runnable() {
+          FutureTask<Object> emit = new FutureTask<>(new Runnable() {
             @Override
             public void run() {
               DataDispatcher.emit(StreamSource.this, pendingBuffers);
             }
-          });
+          }, null);
+          executor.post(emit);
+          emit.get();
           if (!pendingBuffers.isEmpty()) {
             return;
           }
@@ -95,12 +98,16 @@ public class StreamSource implements DataSource {
           readSize = read * 2;
           ((Buffer) b).limit(read);
           pendingBuffers.add(b);
-          executor.post(new Runnable() {
+          // The emit runs on the event loop and this thread waits for it, so the check below sees
+          // what the handler left.
+          FutureTask<Object> emit = new FutureTask<>(new Runnable() {
             @Override
             public void run() {
               DataDispatcher.emit(StreamSource.this, pendingBuffers);
             }
-          });
+          }, null);
+          executor.post(emit);
+          emit.get();
         } while (pendingBuffers.remaining == 0);
       } catch (Exception e) {
         // Any read failure becomes a close that carries the exception.

@@ -18,10 +18,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
          // The rating is truncated, so 4.5 counts as 4. A value of 0 matches no case and changes
          // nothing.
          switch ((int) v) {
-            // One star updates only the text; the image and the celebration view keep their
-            // previous state.
             case 1:
+                activity.heroImage.setImageResource(R.drawable.iconestar);
                 activity.reviewText.setText(activity.getResources().getString(R.string.not_good));
+                activity.celebrateImage.setVisibility(View.GONE);
                 break;
             case 2:
                 activity.heroImage.setImageResource(R.drawable.iconestar);

@@ -263,6 +263,7 @@ public class MainActivity extends BaseActivity {
         SharedPreferences sp = getSharedPreferences(getString(R.string.KEY_url), MODE_PRIVATE);
         ((CheckBox) findViewById(R.id.desktop_mode)).setChecked(sp.getBoolean("desktop-mode", false));
         openTimePrefs = getSharedPreferences("open-time", MODE_PRIVATE);
+        boolean firstTimeUser = openTimePrefs.getBoolean("first-time", true);
         task = new MainActivityInitTask(this, 0);
 
         // The first-time flag is cleared at once, so this branch runs only on the first non-pro
@@ -364,7 +365,7 @@ public class MainActivity extends BaseActivity {
                                 .getBoolean("reviewdone", false)
                 )
         );
-        settings.put("isFirstTimeUser", Boolean.toString(openTimePrefs.getBoolean("first-time", true)));
+        settings.put("isFirstTimeUser", Boolean.toString(firstTimeUser));
         settings.put("langCode", LanguageHelper.savedLanguage(this));
         settings.put("ViewCartDuringSession", Boolean.toString(false));
 

@@ -194,6 +194,7 @@ public class WebViewActivity extends BaseActivity {
             if (getIntent().getBooleanExtra("desktop-mode", false))
                 webView.getSettings().setUserAgentString(
                         "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0");
+            webView.getSettings().setJavaScriptEnabled(getIntent().getBooleanExtra("Enable-JS", true));
             webView.loadUrl(getIntent().getStringExtra(getString(R.string.KEY_url)));
 
             new BannerManager(this, adView, BannerSizes.STANDARD);
@@ -225,8 +226,9 @@ public class WebViewActivity extends BaseActivity {
                 .setChecked(getIntent().getBooleanExtra("Allow-Cookies", true));
         m.findItem(R.id.Enable_JS)
                 .setChecked(getIntent().getBooleanExtra("Enable-JS", true));
-        // JavaScript is switched here, when the menu is built, from the same extra that sets the
-        // checkbox. The catch covers a null webView after onCreate failed.
+        // JavaScript is switched again here, when the menu is built, from the same extra that sets
+        // the checkbox; the menu items keep the extras in step with the user's choice. The catch
+        // covers a null webView after onCreate failed.
         try {
             webView.getSettings().setJavaScriptEnabled(getIntent().getBooleanExtra("Enable-JS", true));
         } catch (Exception ex) {
@@ -282,6 +284,7 @@ public class WebViewActivity extends BaseActivity {
             // Turning cookies off also wipes stored ones.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 item.setChecked(!item.isChecked());
+                getIntent().putExtra("Allow-Cookies", item.isChecked());
                 cookieManager.setAcceptCookie(item.isChecked());
                 cookieManager.setAcceptThirdPartyCookies(webView, item.isChecked());
                 if (!item.isChecked()) {
@@ -349,6 +352,7 @@ public class WebViewActivity extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
         } else if (item.getItemId() == R.id.Enable_JS) {
             item.setChecked(!item.isChecked());
+            getIntent().putExtra("Enable-JS", item.isChecked());
             webView.getSettings().setJavaScriptEnabled(item.isChecked());
             // The new JavaScript setting only affects a page loaded after the change, hence the
             // reload.

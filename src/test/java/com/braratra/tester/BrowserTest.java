@@ -139,7 +139,7 @@ public class BrowserTest {
         assertToast(a, R.string.console_log_cleared);
         assertEquals(a.getString(R.string.no_console_log_found), text(d, R.id.cookies_console_log_viewer_textview));
         d.findViewById(R.id.cookies_console_log_viewer_CLEAR_COOKIES_button).performClick();
-        assertToast(a, R.string.we_couldnt_clear_cookies_because_we_didnt_find_any);
+        assertToast(a, R.string.no_console_log_found);
         d.findViewById(R.id.cookies_console_log_viewer_CLOSE_button).performClick();
         assertFalse(d.isShowing());
         menu(a, R.id.ConsoleLog);

@@ -108,7 +108,7 @@ public class ReviewTest {
         dialog.findViewById(R.id.send_feedback).performClick();
         assertEquals(a.getString(R.string.thanks_for_feedback), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(
-                l -> l.msg.contains("USER_FEEDBACK") && l.msg.contains("more tools")));
+                l -> l.msg.contains("USER_FEEDBACK") && l.msg.contains("more tools") && l.msg.contains("Stars=2")));
         assertClosedOk(a);
 
         for (int button : new int[] {R.id.cancel, R.id.close_img}) {

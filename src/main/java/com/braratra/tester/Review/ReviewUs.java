@@ -116,7 +116,7 @@ public class ReviewUs extends BaseActivity {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("Stars", this.ratingBar.getNumStars());
+        bundle.putInt("Stars", (int) this.ratingBar.getRating());
         // Only ratings strictly above 3 take the review path; 3 and below get the feedback dialog.
         if (this.ratingBar.getRating() > 3.0f) {
             Context applicationContext = getApplicationContext();
