@@ -22,11 +22,9 @@ public final class  HistoryItemListener implements AdapterView.OnItemClickListen
     final public void onItemClick(AdapterView a, View v, int position, long id) {
 
         Activity activity = history;
-        ArrayList urls = this.urls;
-        int i = position;
         // urls must hold Strings in the adapter's order. position indexes the list directly, so a
         // shorter list throws.
-        String url = (String) urls.get(i);// Url at clicked Position
+        String url = (String) urls.get(position);// Url at clicked Position
 
 //        Launch url at touched position in a new activity
         activity.startActivity(new Intent(activity.getApplicationContext(), WebViewActivity.class)

@@ -136,17 +136,17 @@ public class WebsiteSaver {
         } else {
             // Written by writeToUri as String.valueOf(uri). "none" is the default when the key has
             // never been written.
-            String uri_store = context.getSharedPreferences(context.getString(R.string.KEY_url), Context.MODE_PRIVATE).getString("Uri", "none");
-            Uri uri_1;
-            if (uri_store.equals("none"))
-                uri_1 = null;
+            String storedUri = context.getSharedPreferences(context.getString(R.string.KEY_url), Context.MODE_PRIVATE).getString("Uri", "none");
+            Uri folderUri;
+            if (storedUri.equals("none"))
+                folderUri = null;
             else
-                uri_1 = Uri.parse(uri_store);
+                folderUri = Uri.parse(storedUri);
 
-            if (uri_1 != null) {
+            if (folderUri != null) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(uri_1, "vnd.android.document/directory");
+                    intent.setDataAndType(folderUri, "vnd.android.document/directory");
                     activity.startActivity(Intent.createChooser(intent, "Open folder"));
                     activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.no_anim);
 
@@ -154,7 +154,7 @@ public class WebsiteSaver {
                     CrashReporter.getInstance().logException(e);
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(uri_1, "vnd.android.document/directory");
+                        intent.setDataAndType(folderUri, "vnd.android.document/directory");
                         activity.startActivity(intent);
 
                     } catch (Exception ex) {

@@ -414,10 +414,10 @@ public class MainActivity extends BaseActivity {
         } else {
             url = URLUtil.guessUrl(url);
 
-            // Mode 0 is MODE_PRIVATE, the same file that onCreate reads desktop-mode from.
+            // The same file that onCreate reads desktop-mode from.
             getSharedPreferences(
                     getString(R.string.KEY_url),
-                    0
+                    MODE_PRIVATE
             )
                     .edit()
                     .putString(

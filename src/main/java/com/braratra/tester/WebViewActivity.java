@@ -121,15 +121,15 @@ public class WebViewActivity extends BaseActivity {
             // Non-pro users get the upgrade prompt on every third visit
             boolean DID_ACTIVITY_EXPLORED = false;
             if (!BillingPrefs.isProUpgraded(this)) {
-                SharedPreferences app_prefss_2 = this.getSharedPreferences("activity_explored", MODE_PRIVATE);
+                SharedPreferences exploredPrefs = this.getSharedPreferences("activity_explored", MODE_PRIVATE);
                 // The counter defaults to 1, so a fresh install reads 1 and stores 2. The next
                 // visit reads 2, shows the prompt and resets to 0. Then 0, 1 and 2 repeat, so the
                 // prompt falls on visits 2, 5, 8 and so on.
-                int count_explored = app_prefss_2.getInt("activity_explored", 1);
-                app_prefss_2.edit().putInt("activity_explored", count_explored + 1).apply();
+                int count_explored = exploredPrefs.getInt("activity_explored", 1);
+                exploredPrefs.edit().putInt("activity_explored", count_explored + 1).apply();
                 if (count_explored == 2) {
                     DID_ACTIVITY_EXPLORED = true;
-                    app_prefss_2.edit().putInt("activity_explored", 0).apply();
+                    exploredPrefs.edit().putInt("activity_explored", 0).apply();
 
                 } else
                     DID_ACTIVITY_EXPLORED = false;
@@ -181,9 +181,9 @@ public class WebViewActivity extends BaseActivity {
 
                 // This is called off the UI thread, so the work is posted to the view. Returning
                 // the default response lets the WebView load the request normally.
-                public WebResourceResponse shouldInterceptRequest(WebView view1, String url) {
-                    view1.post(new InterceptRequestRunnable(WebViewActivity.this, url));
-                    return super.shouldInterceptRequest(view1, url);
+                public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                    view.post(new InterceptRequestRunnable(WebViewActivity.this, url));
+                    return super.shouldInterceptRequest(view, url);
                 }
             });
             if (getIntent().getBooleanExtra("zoom", false)) {
@@ -220,11 +220,11 @@ public class WebViewActivity extends BaseActivity {
      * ===================================MENU======================================
      */
     @Override
-    public boolean onCreateOptionsMenu(Menu m) {
-        getMenuInflater().inflate(R.menu.webview_activity_toolkit, m);
-        m.findItem(R.id.Allow_Cookies)
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.webview_activity_toolkit, menu);
+        menu.findItem(R.id.Allow_Cookies)
                 .setChecked(getIntent().getBooleanExtra("Allow-Cookies", true));
-        m.findItem(R.id.Enable_JS)
+        menu.findItem(R.id.Enable_JS)
                 .setChecked(getIntent().getBooleanExtra("Enable-JS", true));
         // JavaScript is switched again here, when the menu is built, from the same extra that sets
         // the checkbox; the menu items keep the extras in step with the user's choice. The catch
@@ -237,8 +237,8 @@ public class WebViewActivity extends BaseActivity {
         Log.d("DebugLog", String.valueOf(getIntent().getBooleanExtra("Enable-JS", true)));
 
         // Pro users never see the upgrade entry.
-        m.findItem(R.id.Upgrade_To_Pro).setVisible(!BillingPrefs.isProUpgraded(this));
-        return super.onCreateOptionsMenu(m);
+        menu.findItem(R.id.Upgrade_To_Pro).setVisible(!BillingPrefs.isProUpgraded(this));
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -379,11 +379,11 @@ public class WebViewActivity extends BaseActivity {
             clear_btn.setOnClickListener(new WebViewCookieListener(this, 4));
             Button copy_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_COPY_button);
             copy_btn.setOnClickListener(new WebViewConsoleListener(this, 3));
-            TextView text_13 = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_textview);
-            text_13.setText(consoleLog);
+            TextView consoleLogText = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_textview);
+            consoleLogText.setText(consoleLog);
             // The placeholder goes only into the TextView; consoleLog stays empty.
-            if (text_13.getText().toString().equals("")) {
-                text_13.setText(getResources().getString(R.string.no_console_log_found));
+            if (consoleLogText.getText().toString().equals("")) {
+                consoleLogText.setText(getResources().getString(R.string.no_console_log_found));
             }
             logViewerDialog.show();
         } else if (item.getItemId() == R.id.View_NetworkLogs) {
@@ -402,10 +402,10 @@ public class WebViewActivity extends BaseActivity {
             clear_btn.setOnClickListener(new WebViewConsoleListener(this, 4));
             Button copy_btn = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_COPY_button);
             copy_btn.setOnClickListener(new WebViewCookieListener(this, 6));
-            TextView text_12 = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_textview);
-            text_12.setText(networkLog);
-            if (text_12.getText().toString().equals("")) {
-                text_12.setText(getResources().getString(R.string.no_network_logs_found));
+            TextView networkLogText = logViewerDialog.findViewById(R.id.cookies_console_log_viewer_textview);
+            networkLogText.setText(networkLog);
+            if (networkLogText.getText().toString().equals("")) {
+                networkLogText.setText(getResources().getString(R.string.no_network_logs_found));
             }
             logViewerDialog.show();
         } else if (item.getItemId() == R.id.EvaluateJS) {
@@ -448,7 +448,7 @@ public class WebViewActivity extends BaseActivity {
                 Button close_btn = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLOSE_button);
                 close_btn.setOnClickListener(new WebViewCookieListener(this, 1));
 
-                Button clear_btn = (Button) evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLEAR_button);
+                Button clear_btn = evaluateJsDialog.findViewById(R.id.evaluate_js_edit_cookies_viewer_dialog_CLEAR_button);
                 clear_btn.setOnClickListener(new WebViewConsoleListener(this, 1));
 
             }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -61,9 +62,8 @@ public class ReviewUs extends BaseActivity {
     }
 
     public void close_rating_activity(View view) {
-        // -1 is RESULT_OK, so the caller sees the same result whether the user closes, presses
-        // back or setup fails.
-        setResult(-1, new Intent());
+        // The caller sees RESULT_OK whether the user closes, presses back or setup fails.
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -82,22 +82,22 @@ public class ReviewUs extends BaseActivity {
         try {
             setContentView(R.layout.review_us);
 
-            this.openTimeEditor = getSharedPreferences("open-time", 0).edit();
+            this.openTimeEditor = getSharedPreferences("open-time", MODE_PRIVATE).edit();
 
-            this.closeButton = (ImageView) findViewById(R.id.review_close_btn);
+            this.closeButton = findViewById(R.id.review_close_btn);
             // The close button starts invisible, and a ReviewTask is posted to run 3500 ms later
             // on this thread's looper.
             this.closeButton.setVisibility(View.INVISIBLE);
             new Handler().postDelayed(new ReviewTask(this, 0), 3500);
 
-            this.heroImage = (ImageView) findViewById(R.id.hero_img);
-            this.celebrateImage = (ImageView) findViewById(R.id.celebrate_img);
+            this.heroImage = findViewById(R.id.hero_img);
+            this.celebrateImage = findViewById(R.id.celebrate_img);
             this.celebrateImage.setImageResource(R.drawable.icsprite);
             this.heroImage.setImageResource(R.drawable.icfivestar);
 
-            this.reviewText = (TextView) findViewById(R.id.review_text);
+            this.reviewText = findViewById(R.id.review_text);
 
-            this.ratingBar = (RatingBar) findViewById(R.id.review_rating_Stars);
+            this.ratingBar = findViewById(R.id.review_rating_Stars);
             this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         } catch (Exception exception) {
 
@@ -112,7 +112,7 @@ public class ReviewUs extends BaseActivity {
         // A rating of 0 means no star was chosen, so a long toast is shown and the screen stays
         // open.
         if (this.ratingBar.getRating() == 0.0f) {
-            Toast.makeText(this, getString(R.string.please_rate_us_it_means_a_lot_to_our_team), 1).show();
+            Toast.makeText(this, getString(R.string.please_rate_us_it_means_a_lot_to_our_team), Toast.LENGTH_LONG).show();
             return;
         }
         Bundle bundle = new Bundle();
@@ -143,12 +143,11 @@ public class ReviewUs extends BaseActivity {
         } else {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.send_review_dialog);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; this must follow
-            // setContentView.
-            dialog.getWindow().setLayout(-1, -2);
-            EditText editText = (EditText) dialog.findViewById(R.id.dialog_edittext_feedback);
-            ImageView imageView = (ImageView) dialog.findViewById(R.id.close_img);
-            Button button = (Button) dialog.findViewById(R.id.cancel);
+            // This must follow setContentView.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            EditText editText = dialog.findViewById(R.id.dialog_edittext_feedback);
+            ImageView imageView = dialog.findViewById(R.id.close_img);
+            Button button = dialog.findViewById(R.id.cancel);
             imageView.setOnClickListener(new DismissOrCloseListener(this));
             button.setOnClickListener(new ViewClickListener(this));
             ((Button) dialog.findViewById(R.id.send_feedback)).setOnClickListener(new OpenFileListener(this, editText, bundle));
