@@ -4,13 +4,11 @@ package playreview;
 import android.os.Handler;
 import android.os.Looper;
 
-import s5.h_2;
-
 public final class ReviewClient {
-    public final h_2 a;
+    public final ReviewService service;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ReviewClient(h_2 service) {
-        this.a = service;
+    public ReviewClient(ReviewService service) {
+        this.service = service;
     }
 }

@@ -14,10 +14,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
          // The rating is truncated, so 4.5 counts as 4. A value of 0 matches no case and changes
          // nothing.
-         switch ((int) v) {
+         switch ((int) rating) {
             case 1:
                 activity.heroImage.setImageResource(R.drawable.iconestar);
                 activity.reviewText.setText(activity.getResources().getString(R.string.not_good));
@@ -36,7 +36,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             // Four and five share the image and show the celebration view; only the text differs.
             case 4: case 5:
                 activity.heroImage.setImageResource(R.drawable.icfivestar);
-                activity.reviewText.setText(activity.getResources().getString((int) v == 5 ?
+                activity.reviewText.setText(activity.getResources().getString((int) rating == 5 ?
                             R.string.excellent : R.string.awesome));
                 activity.celebrateImage.setVisibility(View.VISIBLE);
                 break;

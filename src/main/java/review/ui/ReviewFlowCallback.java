@@ -62,17 +62,17 @@ public final class ReviewFlowCallback implements CompletionListener {
             case 0:
             // A failed request is dropped silently; no flow starts and no follow-up is scheduled.
             if (task.isSuccessful()) {
-                ReviewInfo inAppReviewContext = ((ReviewInfo) task.getResult());
+                ReviewInfo reviewInfo = ((ReviewInfo) task.getResult());
                 ReviewClient reviewManager = activity.reviewManager;
-                PendingTask requestReviewFlow;
+                PendingTask flowTask;
 
-                // When b() is true, no wrapper activity is started. A task given a null result
+                // When isNoFlow() is true, no wrapper activity is started. A task given a null result
                 // stands in, so both listeners below are still attached.
-                if (!inAppReviewContext.b()) {
+                if (!reviewInfo.isNoFlow()) {
                     // Shows the review dialog through the wrapper activity.
                     Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                     intent.putExtra("confirmation_intent",
-                            inAppReviewContext.a());
+                            reviewInfo.confirmationIntent());
                     intent.putExtra("window_flags",
                             activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                     TaskSource activityTask = new TaskSource();
@@ -81,16 +81,16 @@ public final class ReviewFlowCallback implements CompletionListener {
                     intent.putExtra("result_receiver",
                             new ReviewResultReceiver(reviewManager.handler, activityTask));
                     activity.startActivity(intent);
-                    requestReviewFlow = activityTask.task;
+                    flowTask = activityTask.task;
 
                 } else {
-                    requestReviewFlow = new PendingTask();
-                    requestReviewFlow.setResult(null);
+                    flowTask = new PendingTask();
+                    flowTask.setResult(null);
                 }
 
-                requestReviewFlow.addListener(ListenerExecutors.DEFAULT, new RatingActions(activity, anchorView));
+                flowTask.addListener(ListenerExecutors.DEFAULT, new RatingActions(activity, anchorView));
                 // The same task gets the RatingActions listener and the mode 1 callback.
-                requestReviewFlow.addCompletionListener(new ReviewFlowCallback(activity, extras, anchorView));
+                flowTask.addCompletionListener(new ReviewFlowCallback(activity, extras, anchorView));
             }
             return;
             default:

@@ -24,11 +24,11 @@ public final class ReviewTask implements Runnable {
       case 0:
         activity.closeButton.setVisibility(View.VISIBLE);
         // Alpha goes from 0.5 to 1 over 300 ms.
-        ObjectAnimator alphaOut = ObjectAnimator.ofFloat(activity.closeButton,
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(activity.closeButton,
                 "alpha", 0.5f, 1);
-        alphaOut.setDuration(300);
+        fadeIn.setDuration(300);
         AnimatorSet opaqueAnim = new AnimatorSet();
-        opaqueAnim.play(alphaOut);
+        opaqueAnim.play(fadeIn);
         opaqueAnim.start();
         return;
       default:

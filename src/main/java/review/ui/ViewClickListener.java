@@ -22,13 +22,13 @@ public final class ViewClickListener implements View.OnClickListener {
     kind = 0;
     target = activity;
   }
-  public ViewClickListener(SourceCode result) {
+  public ViewClickListener(SourceCode screen) {
     kind = 1;
-    target = result;
+    target = screen;
   }
-  public ViewClickListener(WebsiteInspector result) {
+  public ViewClickListener(WebsiteInspector screen) {
     kind = 3;
-    target = result;
+    target = screen;
   }
 
   @Override

@@ -14,6 +14,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.tasks.Tasks;
 import com.braratra.tester.R;
 
 import app.events.ExportActions;
@@ -29,11 +31,11 @@ import review.ui.ReviewTask;
 import review.ui.ViewClickListener;
 
 import playreview.ReviewClient;
-import s5.h_2;
+import playreview.ReviewInfoRequest;
+import playreview.ReviewLogger;
+import playreview.ReviewService;
 
-import u3.w20;
-
-import v5.e_2;
+import tasks.ListenerExecutors;
 import tasks.PendingTask;
 
 /**
@@ -122,24 +124,24 @@ public class ReviewUs extends BaseActivity {
             Context applicationContext = getApplicationContext();
             // Falls back to the activity itself when no application context is available.
             Context context = applicationContext == null ? this : applicationContext;
-            ReviewClient manager = new ReviewClient(new h_2(context));
+            ReviewClient manager = new ReviewClient(new ReviewService(context));
             this.reviewManager = manager;
-            h_2 service = manager.a;
-            w20 logger = h_2.c;
-            logger.e("requestInAppReview (%s)", service.b);
+            ReviewService service = manager.service;
+            ReviewLogger logger = ReviewService.LOGGER;
+            logger.info("requestInAppReview (%s)", service.packageName);
             PendingTask task;
             // Both branches produce a task, so the same listeners are attached below either way.
-            if (service.a == null) {
-                logger.b("Play Store app is either not installed or not the official version");
-                task = m.a_2.d(new l5.a_2(-1, 2));
+            if (service.connection == null) {
+                logger.error("Play Store app is either not installed or not the official version");
+                task = Tasks.forException(new ReviewException(-1, 2));
             } else {
                 tasks.TaskSource completionSource = new tasks.TaskSource();
-                service.a.b(new s5.f_2(service, completionSource, completionSource), completionSource);
+                service.connection.runRequest(new ReviewInfoRequest(service, completionSource, completionSource), completionSource);
                 task = completionSource.task;
             }
             task.addCompletionListener(new ReviewFlowCallback(this, view, bundle));
             ExportActions exportActions = new ExportActions(this, view);
-            task.addListener(e_2.a, exportActions);
+            task.addListener(ListenerExecutors.DEFAULT, exportActions);
         } else {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.send_review_dialog);

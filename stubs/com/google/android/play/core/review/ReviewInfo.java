@@ -13,12 +13,12 @@ public final class ReviewInfo {
     }
 
     /** The intent that shows the review dialog. */
-    public PendingIntent a() {
+    public PendingIntent confirmationIntent() {
         return confirmation;
     }
 
     /** True when no dialog needs to be shown. */
-    public boolean b() {
+    public boolean isNoFlow() {
         return noFlow;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's review service: reaches the Play Store when it is installed.
-package s5;
+package playreview;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -7,22 +7,21 @@ import android.os.Handler;
 import android.os.Looper;
 
 import tasks.TaskSource;
-import u3.w20;
 
-public final class h_2 {
+public final class ReviewService {
     public static final String PLAY_STORE = "com.android.vending";
-    public static final w20 c = new w20("ReviewService");
+    public static final ReviewLogger LOGGER = new ReviewLogger("ReviewService");
 
     /** The connection to the Play Store, null when it is not installed. */
-    public final Connection a;
+    public final Connection connection;
     /** The package asking for a review. */
-    public final String b;
+    public final String packageName;
     public final Context context;
 
-    public h_2(Context context) {
+    public ReviewService(Context context) {
         this.context = context;
-        this.b = context.getPackageName();
-        this.a = installed(context) ? new Connection() : null;
+        this.packageName = context.getPackageName();
+        this.connection = installed(context) ? new Connection() : null;
     }
 
     private static boolean installed(Context context) {
@@ -38,7 +37,7 @@ public final class h_2 {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         /** Runs the request once connected; a request that throws fails the source. */
-        public void b(Runnable request, TaskSource source) {
+        public void runRequest(Runnable request, TaskSource source) {
             handler.post(() -> {
                 try {
                     request.run();

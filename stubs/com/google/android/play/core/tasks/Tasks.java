@@ -1,10 +1,10 @@
 // Stand-in for Play Core's Tasks helper: a task already failed with the given exception.
-package m;
+package com.google.android.play.core.tasks;
 
 import tasks.PendingTask;
 
-public final class a_2 {
-    public static PendingTask d(Exception exception) {
+public final class Tasks {
+    public static PendingTask forException(Exception exception) {
         PendingTask task = new PendingTask();
         task.setException(exception);
         return task;
