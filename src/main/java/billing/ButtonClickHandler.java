@@ -86,8 +86,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     for (String cookie : cookies) {
                         webViewActivity.cookieManager.setCookie(webViewActivity.webView.getUrl(), cookie);
                     }
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(webViewActivity.getApplicationContext(), webViewActivity.getResources().getString(R.string.cookies_added), 1)
+                    Toast.makeText(webViewActivity.getApplicationContext(), webViewActivity.getResources().getString(R.string.cookies_added), Toast.LENGTH_LONG)
                             .show();
                 }
                 return;

@@ -106,8 +106,7 @@ public final class ReviewFlowCallback implements CompletionListener {
 
                     // A failure without an exception returns early and skips the follow-up.
                     if (e == null) return;
-                    // Duration 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(activity.getApplicationContext(), task.getException().getMessage(), 1).show();
+                    Toast.makeText(activity.getApplicationContext(), task.getException().getMessage(), Toast.LENGTH_LONG).show();
                     CrashReporter.getInstance().report(e);
                 }
                 // The follow-up runs 1.5 s later on the calling thread's Looper, after success or

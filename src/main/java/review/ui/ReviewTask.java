@@ -32,8 +32,7 @@ public final class ReviewTask implements Runnable {
         opaqueAnim.start();
         return;
       default:
-        // Duration 1 equals Toast.LENGTH_LONG.
-        Toast.makeText(activity, activity.getString(R.string.thanks_for_feedback), 1).show();
+        Toast.makeText(activity, activity.getString(R.string.thanks_for_feedback), Toast.LENGTH_LONG).show();
         activity.close_rating_activity(null);
     }
   }
