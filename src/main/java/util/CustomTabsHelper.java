@@ -19,22 +19,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l5.x0_2;
+import encoding.Base64Helper;
 
-import u3.av0;
-import u3.cd1;
-import u3.cg1;
-import u3.eb1;
-import u3.ed1;
-import u3.io;
-import u3.pb1;
-import u3.sa1;
-import u3.wa1;
-import u3.xk;
-import u3.z_2;
+import adsdk.ValueHolder;
+import crypto.RegistryConfig;
+import crypto.KeyTypeEntry;
+import crypto.KeysetReader;
+import crypto.CleartextKeysetHandle;
+import adsdk.AdFlag;
+import crypto.Registry;
+import crypto.Catalogue;
+import crypto.KeysetHandle;
+import adsdk.AdSingletons;
+import adsdk.EncodedMethodLoader;
 
 public class CustomTabsHelper {
-    public static wa1 keysetHandle;
+    public static KeysetHandle keysetHandle;
     public static String sPackageNameToUse;
 
     /**
@@ -88,7 +88,7 @@ public class CustomTabsHelper {
                     try {
                         // Flag 64 is GET_RESOLVED_FILTER, needed so that filter is filled in. A
                         // handler with both an authority and a path counts as specialized.
-                        List<ResolveInfo> queryIntentActivities2 = context.getPackageManager().queryIntentActivities(intent, 64);
+                        List<ResolveInfo> queryIntentActivities2 = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
                         if (queryIntentActivities2 != null && queryIntentActivities2.size() != 0) {
                             Iterator<ResolveInfo> it = queryIntentActivities2.iterator();
                             while (true) {
@@ -165,17 +165,17 @@ public class CustomTabsHelper {
      * Returns true at once when a handle is cached. Returns false rather than throwing when the
      * keyset is absent, fails to decode or is rejected.
      */
-    public static boolean initKeysetHandle(z_2 loader) throws IllegalAccessException, InvocationTargetException {
+    public static boolean initKeysetHandle(EncodedMethodLoader loader) throws IllegalAccessException, InvocationTargetException {
         if (keysetHandle != null) {
             return true;
         }
-        String encodedKeyset = xk.d.c.a(io.H1);
+        String encodedKeyset = AdSingletons.INSTANCE.flagStore.get(AdFlag.KEYSET);
         // An empty value is treated like a missing one.
         if (encodedKeyset == null || encodedKeyset.length() == 0) {
             encodedKeyset = null;
             // Falls back to a value obtained through a reflectively resolved method
             if (loader != null) {
-                Method method = loader.c("wC9I8kYd+RKAHfQkBEAJYQw7avQUH+U9s6BQ/SJiEcKjDl2sT+FDEb6J3VYVY+ui", "FSkZmgTbP/gL1jHU7M+TcfgVpePk57vWMdHk6knGCa4=");
+                Method method = loader.getMethod("wC9I8kYd+RKAHfQkBEAJYQw7avQUH+U9s6BQ/SJiEcKjDl2sT+FDEb6J3VYVY+ui", "FSkZmgTbP/gL1jHU7M+TcfgVpePk57vWMdHk6knGCa4=");
                 if (method != null) {
                     encodedKeyset = (String) method.invoke(null);
                 }
@@ -186,36 +186,36 @@ public class CustomTabsHelper {
         }
         byte[] keysetBytes;
         try {
-            keysetBytes = x0_2.j(encodedKeyset, true);
+            keysetBytes = Base64Helper.decode(encodedKeyset, true);
         } catch (IllegalArgumentException unused) {
             return false;
         }
         try {
-            av0 keysetData = eb1.b(keysetBytes);
-            Iterator<cg1> it = cd1.a.u().iterator();
+            ValueHolder keysetData = KeysetReader.read(keysetBytes);
+            Iterator<KeyTypeEntry> it = RegistryConfig.DEFAULT_INSTANCE.getEntryList().iterator();
             while (it.hasNext()) {
-                cg1 next = it.next();
+                KeyTypeEntry next = it.next();
                 // Each entry needs a type_url, primitive_name and catalogue_name, checked in that
                 // order. Any gap rejects the whole keyset.
-                if (!next.v().isEmpty()) {
-                    if (next.u().isEmpty()) {
+                if (!next.getTypeUrl().isEmpty()) {
+                    if (next.getPrimitiveName().isEmpty()) {
                         throw new GeneralSecurityException("Missing primitive_name.");
                     }
-                    if (next.x().isEmpty()) {
+                    if (next.getCatalogueName().isEmpty()) {
                         throw new GeneralSecurityException("Missing catalogue_name.");
                     }
                     // Built-in Tink catalogues are skipped; any other catalogue is looked up and
                     // registered.
-                    if (!next.x().equals("TinkAead") && !next.x().equals("TinkMac") && !next.x().equals("TinkHybridDecrypt") && !next.x().equals("TinkHybridEncrypt") && !next.x().equals("TinkPublicKeySign") && !next.x().equals("TinkPublicKeyVerify") && !next.x().equals("TinkStreamingAead") && !next.x().equals("TinkDeterministicAead")) {
-                        sa1<?> catalogue = pb1.a(next.x());
-                        pb1.e(catalogue.zza());
-                        pb1.b(catalogue.a(), next.w());
+                    if (!next.getCatalogueName().equals("TinkAead") && !next.getCatalogueName().equals("TinkMac") && !next.getCatalogueName().equals("TinkHybridDecrypt") && !next.getCatalogueName().equals("TinkHybridEncrypt") && !next.getCatalogueName().equals("TinkPublicKeySign") && !next.getCatalogueName().equals("TinkPublicKeyVerify") && !next.getCatalogueName().equals("TinkStreamingAead") && !next.getCatalogueName().equals("TinkDeterministicAead")) {
+                        Catalogue<?> catalogue = Registry.getCatalogue(next.getCatalogueName());
+                        Registry.registerPrimitiveWrapper(catalogue.getPrimitiveWrapper());
+                        Registry.registerKeyManager(catalogue.getKeyManager(), next.getNewKeyAllowed());
                     }
                 } else {
                     throw new GeneralSecurityException("Missing type_url.");
                 }
             }
-            wa1 handle = ed1.a(keysetData);
+            KeysetHandle handle = CleartextKeysetHandle.fromKeyset(keysetData);
             // Assigned before the null check, so a null handle leaves the next call free to retry.
             keysetHandle = handle;
             return handle != null;

@@ -1,0 +1,6 @@
+// Stand-in for the internal Supplier.
+package suppliers;
+
+public interface Supplier<T> {
+    T get();
+}
