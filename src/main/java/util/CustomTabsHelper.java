@@ -86,8 +86,8 @@ public class CustomTabsHelper {
                     // The default browser is only preferred when no specialized handler exists
                     boolean hasSpecializedHandler = false;
                     try {
-                        // Flag 64 is GET_RESOLVED_FILTER, needed so that filter is filled in. A
-                        // handler with both an authority and a path counts as specialized.
+                        // GET_RESOLVED_FILTER is needed so that filter is filled in. A handler
+                        // with both an authority and a path counts as specialized.
                         List<ResolveInfo> queryIntentActivities2 = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
                         if (queryIntentActivities2 != null && queryIntentActivities2.size() != 0) {
                             Iterator<ResolveInfo> it = queryIntentActivities2.iterator();
