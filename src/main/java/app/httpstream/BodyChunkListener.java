@@ -1,22 +1,23 @@
 package app.httpstream;
 
-import x7.v_2;
+import com.koushikdutta.async.PushParser;
+import com.koushikdutta.async.http.filter.GzipHeaderState;
 
 /**
  * Handles one block body. It updates the checksum when enabled, then advances the reader state.
  */
-public class BodyChunkListener implements v_2.b_2<byte[]> {
+public class BodyChunkListener implements PushParser.ParseCallback<byte[]> {
     public final HeaderChunkListener parent;
 
-    public BodyChunkListener(HeaderChunkListener HeaderChunkListener) {
-        this.parent = HeaderChunkListener;
+    public BodyChunkListener(HeaderChunkListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void a(byte[] body) {
-        FrameReaderState state = parent.state;
+    public void parsed(byte[] body) {
+        GzipHeaderState state = parent.state;
         if (state.updateChecksum)
-            state.frameReader.checksum.update(body, 0, body.length);
+            state.filter.crc.update(body, 0, body.length);
         state.next();
     }
 }

@@ -1,57 +1,56 @@
-// Stand-in for the async library's byte-buffer list (obfuscated form used by app.httpstream).
-package x7;
+// Stand-in for AndroidAsync's ByteBufferList (com.koushikdutta.async): a list of byte buffers.
+package com.koushikdutta.async;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 
-public class m_2 {
+public class ByteBufferList {
     private final ArrayDeque<ByteBuffer> buffers = new ArrayDeque<>();
-    public int c;
+    public int remaining;
 
-    public static ByteBuffer j(int size) {
+    public static ByteBuffer obtain(int size) {
         return ByteBuffer.allocate(size);
     }
 
     // Returns a buffer to the pool; this stand-in keeps no pool.
-    public static void m(ByteBuffer buffer) {
+    public static void reclaim(ByteBuffer buffer) {
     }
 
-    public m_2 a(ByteBuffer buffer) {
-        c += buffer.remaining();
+    public ByteBufferList add(ByteBuffer buffer) {
+        remaining += buffer.remaining();
         buffers.addLast(buffer);
         return this;
     }
 
-    public m_2 b(ByteBuffer buffer) {
-        c += buffer.remaining();
+    public void addFirst(ByteBuffer buffer) {
+        remaining += buffer.remaining();
         buffers.addFirst(buffer);
-        return this;
     }
 
-    public int p() {
+    public int size() {
         return buffers.size();
     }
 
-    public ByteBuffer o() {
+    public ByteBuffer remove() {
         ByteBuffer buffer = buffers.pollFirst();
         if (buffer == null) return ByteBuffer.allocate(0);
-        c -= buffer.remaining();
+        remaining -= buffer.remaining();
         return buffer;
     }
 
-    // Moves the first length bytes to the end of target.
-    public void d(m_2 target, int length) {
+    // Moves the first length bytes to the end of into.
+    public void get(ByteBufferList into, int length) {
         while (length > 0 && !buffers.isEmpty()) {
-            ByteBuffer first = o();
+            ByteBuffer first = remove();
             if (first.remaining() > length) {
                 ByteBuffer part = first.slice();
                 part.limit(length);
                 first.position(first.position() + length);
-                b(first);
+                addFirst(first);
                 first = part;
             }
             length -= first.remaining();
-            target.a(first);
+            into.add(first);
         }
     }
 }
