@@ -25,7 +25,7 @@ public class InterstitialShowTask implements Runnable {
         if (AdsHelper.UnityInterstitialHelper.getPlacementReadyState() == 1) {
             UnityAds.show(activity, AdsHelper.readyPlacement.get(), new UnityShowListener(onDone, activity));
         } else if (AdsHelper.interstitialAd != null) {
-            AdsHelper.interstitialAd.setCallback(new AdMobInterstitialCallback(onDone, activity));
+            AdsHelper.interstitialAd.setFullScreenContentCallback(new AdMobInterstitialCallback(onDone, activity));
             AdsHelper.interstitialAd.show(activity);
         } else {
             AdsHelper.runSafely(onDone);

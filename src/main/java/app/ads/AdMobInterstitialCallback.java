@@ -3,9 +3,10 @@ package app.ads;
 import android.app.Activity;
 import android.os.Handler;
 
-import o2.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdMobInterstitialCallback extends j_2 {
+public class AdMobInterstitialCallback extends FullScreenContentCallback {
     public final Runnable onDone;
     public final Activity activity;
     public AdMobInterstitialCallback(Runnable onDone,Activity activity) {
@@ -14,7 +15,7 @@ public class AdMobInterstitialCallback extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // After dismissal, onDone runs 100 ms later, the show is counted and the next ad is
         // loaded.
         new Handler().postDelayed(new SafeRunnable(onDone,1), 100);
@@ -24,7 +25,7 @@ public class AdMobInterstitialCallback extends j_2 {
     }
 
     @Override
-    public void b(o2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // On show failure, onDone runs at once and shownCount is left unchanged.
         AdsHelper.runSafely(onDone);
         AdsHelper.interstitialAd = null;

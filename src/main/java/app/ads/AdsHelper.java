@@ -11,8 +11,11 @@ import com.unity3d.ads.UnityAds;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
-import o2.k_2;
-import o2.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import ui.InterstitialShowTask;
 
@@ -30,7 +33,7 @@ public final class AdsHelper {
      */
     public static final AtomicReference<String> readyPlacement = new AtomicReference<>(null);
 
-    public static x2.a_2 interstitialAd = null;
+    public static InterstitialAd interstitialAd = null;
     /**
      * Incremented after each shown interstitial. At 3, canShowAds is false for the rest of the
      * process, since nothing here resets it.
@@ -76,21 +79,21 @@ public final class AdsHelper {
 
         public static void load(final Activity activity) {
             if (canShowAds(activity)) {
-                m_2.a(activity);
+                MobileAds.initialize(activity);
                 String adUnitId = adUnitIds[new Random().nextInt(adUnitIds.length)];
-                o2.e_2 data = new o2.e_2(new o2.e_2.a_2());
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
                 // The load is asynchronous. Its result replaces interstitialAd in the callbacks
                 // below.
-                x2.a_2.a(activity, adUnitId, data, new x2.b_2() {
+                InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
-                        Log.d("_LOG_MANAGER","Ad Error(G) : "+loadAdError.b);
+                        Log.d("_LOG_MANAGER","Ad Error(G) : "+loadAdError.getMessage());
                     }
                     @Override
-                    public void b(Object obj) {
-                        interstitialAd = (x2.a_2) obj;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                         Log.d("_LOG_MANAGER","Ad Loaded(G)");
                     }
                 });

@@ -2,9 +2,10 @@ package app.ads;
 
 import android.view.View;
 
-import o2.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class BannerAdListener extends o2.b_2{
+public class BannerAdListener extends AdListener{
 
     public final BannerManager.AdMobBannerSlot holder;
 
@@ -15,14 +16,14 @@ public class BannerAdListener extends o2.b_2{
 
 
     @Override
-    public void c(k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // Hides the failed view and passes 0 so the manager drops Google and tries the next
         // network.
         holder.adView.setVisibility(View.GONE);
         holder.manager.tryNextNetwork(0);
     }
     @Override
-    public void e() {
+    public void onAdLoaded() {
         holder.adView.setVisibility(View.VISIBLE);
     }
 }

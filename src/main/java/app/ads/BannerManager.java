@@ -21,7 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-import o2.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,14 +36,14 @@ import org.json.JSONException;
 public class BannerManager {
 
     public final Activity activity;
-    public final o2.f_2 adSize;
+    public final AdSize adSize;
     public LinearLayout container = null;
 
 
     // Networks to try in order: 0 = Google, 1 = Unity
     public ArrayList<Integer> loadOrder = new ArrayList<>(Arrays.asList(0,1));
 
-    public BannerManager(Activity activity, LinearLayout container, o2.f_2 adSize) {
+    public BannerManager(Activity activity, LinearLayout container, AdSize adSize) {
         this.activity = activity;
 
         this.adSize = adSize;
@@ -78,7 +81,7 @@ public class BannerManager {
             CrashReporter.getInstance().record(e);
         }
 
-        m_2.a(activity);
+        MobileAds.initialize(activity);
 
         // -1 matches no network, so the first attempt removes nothing.
         tryNextNetwork(-1);
@@ -99,10 +102,10 @@ public class BannerManager {
         switch (next) {
             case 0:
                 AdMobBannerSlot adMobBannerSlot = new AdMobBannerSlot();
-                adMobBannerSlot.adView = new o2.h_2(activity);
+                adMobBannerSlot.adView = new AdView(activity);
                 String adUnitId = adMobBannerSlot.adUnitIds[new Random().nextInt(adMobBannerSlot.adUnitIds.length)];
 
-                o2.f_2 size = adSize == null ? o2.f_2.j : adSize;
+                AdSize size = adSize == null ? AdSize.BANNER : adSize;
 
                 BannerAdListener adListener = new BannerAdListener(adMobBannerSlot);
 
@@ -117,8 +120,7 @@ public class BannerManager {
 
 
                 // Load ad
-                com.google.android.gms.ads.b_2 bannerView = adMobBannerSlot.adView;
-                bannerView.a(new o2.e_2(new o2.e_2.a_2()));
+                adMobBannerSlot.adView.loadAd(new AdRequest(new AdRequest.Builder()));
                 break;
 
             // If Unity initialization fails, UnityInitListener moves on to the next network.
@@ -136,7 +138,7 @@ public class BannerManager {
 
     public class AdMobBannerSlot {
 
-        public o2.h_2 adView;
+        public AdView adView;
 
         public final BannerManager manager = BannerManager.this;
 

@@ -3,12 +3,13 @@ package app.ads;
 import android.app.Activity;
 import android.os.Handler;
 
-import o2.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Interstitial callback to run a given runnable on dismiss.
  */
-public class InterstitialDismissCallback extends j_2 {
+public class InterstitialDismissCallback extends FullScreenContentCallback {
     public final Runnable onDismiss;
     public final Activity activity;
 
@@ -18,7 +19,7 @@ public class InterstitialDismissCallback extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // onDismiss runs 250 ms later on a Handler bound to the calling thread's looper. The next
         // ad is requested right away.
         new Handler().postDelayed(new SafeRunnable(onDismiss,0), 250);
@@ -27,7 +28,7 @@ public class InterstitialDismissCallback extends j_2 {
     }
 
     @Override
-    public void b(o2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // On show failure onDismiss runs immediately, without the delay.
         InterstitialLoader.interstitialAd = null;
         AdsHelper.runSafely(onDismiss);

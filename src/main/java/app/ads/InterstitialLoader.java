@@ -5,27 +5,28 @@ import android.os.RemoteException;
 
 import java.util.Random;
 
-import o2.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.common.internal.Preconditions;
 
-import u3.dn;
-import u3.en;
-import u3.fk;
-import u3.gk;
-import u3.lf;
-import u3.lk;
-import u3.ql;
-import u3.rk;
-import u3.wk;
-import u3.zv;
-
-import w2.v0_2;
+import adsdk.AdLogger;
+import adsdk.AdManager;
+import adsdk.AdManagerCreator;
+import adsdk.AdSizeParcel;
+import adsdk.AppOpenLoadCallbackWrapper;
+import adsdk.AppOpenOrientation;
+import adsdk.InternalRequest;
+import adsdk.InternalRequestBuilder;
+import adsdk.MediationAdapterFactory;
+import adsdk.RequestParcelFactory;
+import adsdk.SdkSingletons;
 
 public final class InterstitialLoader {
 
     /**
      * Holds the last loaded ad. It is cleared on load failure and by the dismiss callback.
      */
-    public static q2.a_2 interstitialAd;
+    public static AppOpenAd interstitialAd;
 
     public static final String[] adUnitIds = {
             "YOUR_AD_UNIT_ID_1",
@@ -37,39 +38,39 @@ public final class InterstitialLoader {
         // Loads nothing once three interstitials have been counted or ads are turned off.
         if (AdsHelper.canShowAds(activity)) {
 
-            q2.a_2.a_3 interstitialAdLoadCallback = new q2.a_2.a_3() {
+            AppOpenAd.AppOpenAdLoadCallback interstitialAdLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void a(k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     interstitialAd = null;
                 }
 
                 @Override
-                public void b(Object obj) {
-                    interstitialAd = (q2.a_2) obj;
+                public void onAdLoaded(AppOpenAd ad) {
+                    interstitialAd = ad;
                 }
             };
 
             // Each load picks one ad unit id at random.
             String adUnitId = adUnitIds[new Random().nextInt(adUnitIds.length)];
-            dn requestBuilder = new dn();
-            requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-            en request = new en(requestBuilder);
-            com.google.android.gms.common.internal.d_2.i(activity, "Context cannot be null.");
-            com.google.android.gms.common.internal.d_2.i(adUnitId, "adUnitId cannot be null.");
-            zv adapterFactory = new zv();
-            fk requestFactory = fk.a;
+            InternalRequestBuilder requestBuilder = new InternalRequestBuilder();
+            requestBuilder.testDevices.add("YOUR_TEST_DEVICE_ID");
+            InternalRequest request = new InternalRequest(requestBuilder);
+            Preconditions.checkNotNull(activity, "Context cannot be null.");
+            Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+            MediationAdapterFactory adapterFactory = new MediationAdapterFactory();
+            RequestParcelFactory requestFactory = RequestParcelFactory.INSTANCE;
             try {
-                gk adSize = gk.t();
-                ql adManager = (ql) new rk(wk.f.b, activity, adSize, adUnitId, adapterFactory, 1).d(activity, false);
+                AdSizeParcel adSize = AdSizeParcel.fullScreen();
+                AdManager adManager = new AdManagerCreator(SdkSingletons.INSTANCE.callbackExecutor, activity, adSize, adUnitId, adapterFactory, 1).create(activity, false);
                 // When no manager is returned, nothing is requested and neither callback runs.
                 if (adManager != null) {
-                    adManager.w0(new lk(1));
-                    adManager.y1(new lf(interstitialAdLoadCallback, adUnitId));
-                    adManager.Z1(requestFactory.a(activity, request));
+                    adManager.setOrientation(new AppOpenOrientation(1));
+                    adManager.setLoadCallback(new AppOpenLoadCallbackWrapper(interstitialAdLoadCallback, adUnitId));
+                    adManager.loadAd(requestFactory.build(activity, request));
                 }
-            } catch (RemoteException e2) {
+            } catch (RemoteException e) {
                 // The failure is only logged, and interstitialAd keeps its previous value.
-                v0_2.l("#007 Could not call remote method.", e2);
+                AdLogger.error("#007 Could not call remote method.", e);
             }
 
         }

@@ -24,7 +24,7 @@ public class UnityInitListener implements IUnityAdsInitializationListener {
      * A failed initialization counts as a Unity failure, so the next network is tried.
      */
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
         unitySlot.manager.tryNextNetwork(1);
     }
 }

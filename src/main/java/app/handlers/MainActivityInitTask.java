@@ -8,7 +8,7 @@ import com.braratra.tester.R;
 
 import app.ads.BannerManager;
 import app.config.RemoteConfigHolder;
-import adsdk.BannerSizes;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Action 0 swaps the loading view for the content, 1 restores the URL and loads the banner, and
@@ -41,7 +41,7 @@ public final class MainActivityInitTask implements Runnable {
                     mainActivity2.urlInput.setText("");
                     mainActivity2.urlInput.append(string);
                 }
-                new BannerManager(mainActivity2, (LinearLayout) mainActivity2.findViewById(R.id.MainActivity_banner_Ad), BannerSizes.STANDARD);
+                new BannerManager(mainActivity2, (LinearLayout) mainActivity2.findViewById(R.id.MainActivity_banner_Ad), AdSize.BANNER);
                 return;
             default:
                 this.activity.urlInput.setError(null);

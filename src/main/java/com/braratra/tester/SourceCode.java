@@ -111,7 +111,7 @@ public class SourceCode extends BaseActivity {
             new app.ads.BannerManager(
                     this,
                     bannerAdLayout,
-                    adsdk.BannerSizes.STANDARD
+                    com.google.android.gms.ads.AdSize.BANNER
             );
         } catch (Exception e) {
             CrashReporter.getInstance().report(e);

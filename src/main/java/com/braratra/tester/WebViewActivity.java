@@ -57,7 +57,7 @@ import billing.BillingPrefs;
 import review.ui.ViewClickListener;
 
 import app.events.InterceptRequestRunnable;
-import adsdk.BannerSizes;
+import com.google.android.gms.ads.AdSize;
 import crash.CrashReporter;
 
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class WebViewActivity extends BaseActivity {
             webView.getSettings().setJavaScriptEnabled(getIntent().getBooleanExtra("Enable-JS", true));
             webView.loadUrl(getIntent().getStringExtra(getString(R.string.KEY_url)));
 
-            new BannerManager(this, adView, BannerSizes.STANDARD);
+            new BannerManager(this, adView, AdSize.BANNER);
             AdsHelper.showOrRun(this, null);
         } catch (Exception ex) {
             String s = ex.getMessage();

@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.unity3d.services.banners.BannerView;
 
 import org.json.JSONArray;
@@ -24,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import adsdk.BannerSizes;
 import app.ads.AdsHelper;
 import app.ads.BannerManager;
 import app.config.RemoteConfigHolder;
@@ -34,17 +37,17 @@ import configdata.RemoteConfigDefaults;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     /** A loaded AdMob interstitial that the user closes as soon as it shows. */
-    static class ClosedAd extends x2.a_2 {
-        o2.j_2 callback;
+    static class ClosedAd extends InterstitialAd {
+        FullScreenContentCallback callback;
         int shows;
 
-        public void setCallback(o2.j_2 c) {
+        public void setFullScreenContentCallback(FullScreenContentCallback c) {
             callback = c;
         }
 
         public void show(Activity a) {
             shows++;
-            callback.a();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 
@@ -85,7 +88,7 @@ public class AdsTest {
         MainActivity a = startMain();
         LinearLayout slot = a.findViewById(R.id.MainActivity_banner_Ad);
         assertEquals(View.VISIBLE, slot.getVisibility());
-        assertTried(slot, o2.h_2.class, BannerView.class);
+        assertTried(slot, AdView.class, BannerView.class);
         assertTrue(ShadowLog.getLogsForTag("_LOG_MANAGER").stream().anyMatch(l -> l.msg.startsWith("Ad Error(G)")));
     }
 
@@ -96,12 +99,12 @@ public class AdsTest {
             RemoteConfigHolder.remoteConfig.get().defaultsStore.put(new RemoteConfigDefaults(
                     new JSONObject().put("BannerLoadScheme", scheme), RemoteConfigDefaults.defaultTime, new JSONArray(), new JSONObject()));
             LinearLayout slot = new LinearLayout(a);
-            new BannerManager(a, slot, BannerSizes.STANDARD);
+            new BannerManager(a, slot, AdSize.BANNER);
             idle(100);
             if (scheme.startsWith("["))
-                assertTried(slot, BannerView.class, o2.h_2.class);
+                assertTried(slot, BannerView.class, AdView.class);
             else
-                assertTried(slot, o2.h_2.class, BannerView.class);
+                assertTried(slot, AdView.class, BannerView.class);
         }
     }
 

@@ -1,9 +1,0 @@
-// Stand-in for Play services' Preconditions.
-package com.google.android.gms.common.internal;
-
-public class d_2 {
-    public static <T> T i(T reference, Object message) {
-        if (reference == null) throw new NullPointerException(String.valueOf(message));
-        return reference;
-    }
-}
