@@ -4,8 +4,6 @@ package colors;
 import android.content.Context;
 
 public final class ColorUtil {
-    public static final Object lock = new Object();
-
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }

@@ -31,7 +31,7 @@ public final class RemoteConfigClient {
     }
 
     /** The string value for the key, or "" when no default has it. */
-    public String d(String key) {
+    public String getString(String key) {
         RemoteConfigDefaults values = defaultsStore.defaults;
         return values == null ? "" : values.configs.optString(key, "");
     }

@@ -22,7 +22,6 @@ public class DataCollectionConfig {
         // From API 24 the prefs come from device-protected storage, so they can be read before the
         // user unlocks the device.
         if(sdkInt >= 24) {
-            Object lock = ColorUtil.lock;
             if(sdkInt >= 24) {
                 context = ColorUtil.Api24Impl.createDeviceProtectedStorageContext(context);
             }

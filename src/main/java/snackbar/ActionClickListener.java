@@ -15,8 +15,9 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The caller's listener runs first. If it throws, b(1) is never called on the snackbar.
+        // The caller's listener runs first. If it throws, dispatchDismiss(1) is never called on the
+        // snackbar.
         this.listener.onClick(view);
-        this.snackbar.b(1);
+        this.snackbar.dispatchDismiss(1);
     }
 }

@@ -1,18 +1,20 @@
 package snackbar;
 
+import com.google.android.material.snackbar.SnackbarRecord;
+
 /**
- * Each run passes event code 3 to the record's a.d().
+ * Each run passes event code 3 to the record's bar.onViewHidden().
  */
 public class DismissRunnable implements Runnable {
-    public final com.google.android.material.snackbar.f_2 manager;
+    public final SnackbarRecord record;
 
-    public DismissRunnable(com.google.android.material.snackbar.f_2 snackbarRecord) {
+    public DismissRunnable(SnackbarRecord snackbarRecord) {
         super();
-        this.manager = snackbarRecord;
+        this.record = snackbarRecord;
     }
 
     @Override
     public void run() {
-        this.manager.a.d(3);
+        this.record.bar.onViewHidden(3);
     }
 }

@@ -7,7 +7,6 @@ public final class ContextsExtrasMigration implements DatabaseSchema.Migration {
 
     @Override
     public final void migrate(SQLiteDatabase database) {
-        String str = DatabaseSchema.SCHEMA_SQL;
         // Rows that already exist get NULL extras.
         database.execSQL("ALTER TABLE transport_contexts ADD COLUMN extras BLOB");
         // Created before the old index is dropped, so the table always keeps a unique index.

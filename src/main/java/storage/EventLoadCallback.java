@@ -76,8 +76,8 @@ public final class EventLoadCallback implements EventStore.DbFunction, Converter
                 builder.append(',');
             }
         }
-        StringBuilder append = builder.append(')');
-        EventStore.withCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, append.toString(), null, null, null, null), new MetadataRowReader(metadata));
+        builder.append(')');
+        EventStore.withCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, builder.toString(), null, null, null, null), new MetadataRowReader(metadata));
         // Events without metadata stay as loaded. The others are replaced in place, so list order
         // and ids are kept.
         ListIterator iterator = events.listIterator();
@@ -86,13 +86,13 @@ public final class EventLoadCallback implements EventStore.DbFunction, Converter
             if (!metadata.containsKey(event.getId())) {
                 continue;
             } else {
-                EventRecord.Builder priority = event.getEvent().toBuilder();
+                EventRecord.Builder eventBuilder = event.getEvent().toBuilder();
                 for (EventStore.MetadataEntry pair : (Set<EventStore.MetadataEntry>) metadata.get(event.getId())) {
-                    priority.addMetadata(pair.name, pair.value);
+                    eventBuilder.addMetadata(pair.name, pair.value);
                 }
                 long id = event.getId();
                 EventContext eventContext = event.getContext();
-                EventRecord record = priority.build();
+                EventRecord record = eventBuilder.build();
                 iterator.set(new StoredEventImpl(id, eventContext, record));
             }
         }
@@ -107,7 +107,7 @@ public final class EventLoadCallback implements EventStore.DbFunction, Converter
         WebsiteSaver saver = (WebsiteSaver) this.owner;
         String websiteCode = (String) this.argument;
         String contentStr = (String) content;
-        saver.snackbar.b(3);
+        saver.snackbar.dispatchDismiss(3);
         if (contentStr != null) {
             // Uses the platform default charset.
             saver.content = contentStr.getBytes();

@@ -7,7 +7,6 @@ public final class PayloadEncodingMigration implements DatabaseSchema.Migration 
 
     @Override
     public final void migrate(SQLiteDatabase database) {
-        String str = DatabaseSchema.SCHEMA_SQL;
         // Events that already exist get a NULL payload_encoding.
         database.execSQL("ALTER TABLE events ADD COLUMN payload_encoding TEXT");
     }

@@ -12,18 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
-    /** Drawer listener: d opened, c closed, a state changed, b slid. */
-    public interface c_2 {
-        void d(View drawerView);
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
 
-        void c(View drawerView);
+        void onDrawerClosed(View drawerView);
 
-        void a(int newState);
+        void onDrawerStateChanged(int newState);
 
-        void b(View drawerView, float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
     }
 
-    private final List<c_2> listeners = new ArrayList<>();
+    private final List<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +36,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void addDrawerListener(c_2 listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -48,30 +47,30 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer is open. */
-    public boolean m(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     public void openDrawer(View drawer) {
-        if (m(drawer)) {
+        if (isDrawerOpen(drawer)) {
             return;
         }
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
-        for (c_2 listener : new ArrayList<>(listeners)) {
-            listener.b(drawer, 1f);
-            listener.d(drawer);
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
+            listener.onDrawerSlide(drawer, 1f);
+            listener.onDrawerOpened(drawer);
         }
     }
 
     public void closeDrawer(View drawer) {
-        if (!m(drawer)) {
+        if (!isDrawerOpen(drawer)) {
             return;
         }
         drawer.setVisibility(GONE);
-        for (c_2 listener : new ArrayList<>(listeners)) {
-            listener.b(drawer, 0f);
-            listener.c(drawer);
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
+            listener.onDrawerSlide(drawer, 0f);
+            listener.onDrawerClosed(drawer);
         }
     }
 

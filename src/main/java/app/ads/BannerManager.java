@@ -59,7 +59,7 @@ public class BannerManager {
 
         try {
             // initialize load order details
-            JSONArray tempArray = new JSONArray(RemoteConfigHolder.remoteConfig.get().d("BannerLoadScheme"));
+            JSONArray tempArray = new JSONArray(RemoteConfigHolder.remoteConfig.get().getString("BannerLoadScheme"));
             ArrayList<Integer> loadSchemeInteger = new ArrayList<>();
 
             for (int i = 0; i < tempArray.length(); i++) {

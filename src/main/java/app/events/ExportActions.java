@@ -33,7 +33,7 @@ public final class ExportActions implements Callback, PendingTask.FailureListene
         WebsiteSaver saver = (WebsiteSaver) this.owner;
         String link = (String) this.argument;
         String contentStr = (String) content;
-        saver.snackbar.b(3);
+        saver.snackbar.dispatchDismiss(3);
         if (contentStr != null) {
             saver.content = contentStr.getBytes();
             // Lets the user pick where to save the HTML file.

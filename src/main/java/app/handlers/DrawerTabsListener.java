@@ -11,10 +11,10 @@ import com.braratra.tester.R;
 import com.braratra.tester.WebsiteInspector;
 
 /**
- * Keeps the toolbar title, the label and icon colours and the menu item in step with what m
- * reports for the two log views.
+ * Keeps the toolbar title, the label and icon colours and the menu item in step with what
+ * isDrawerOpen reports for the two log views.
  */
-public class DrawerTabsListener implements DrawerLayout.c_2 {
+public class DrawerTabsListener implements DrawerLayout.DrawerListener {
 
     public final WebsiteInspector inspector;
     public final TextView javascriptLabel;
@@ -32,7 +32,7 @@ public class DrawerTabsListener implements DrawerLayout.c_2 {
 
 
     @Override
-    public void d(View view) {
+    public void onDrawerOpened(View view) {
         // The page title is used only when it is longer than one character; otherwise the app name
         // is used. A null title throws into the catch, which shows a toast.
         try {
@@ -40,7 +40,7 @@ public class DrawerTabsListener implements DrawerLayout.c_2 {
 
 
             // Set color of items
-            if (inspector.drawerLayout.m(inspector.javascriptLogView)) {
+            if (inspector.drawerLayout.isDrawerOpen(inspector.javascriptLogView)) {
 
                 inspector.setTitle(inspector.getString(R.string.javascript_log));
 
@@ -52,7 +52,7 @@ public class DrawerTabsListener implements DrawerLayout.c_2 {
                 javascriptIcon.setColorFilter(inspector.getResources().getColor(R.color.ItemUnChecked));
             }
 
-            if (inspector.drawerLayout.m(inspector.networkLogView)) {
+            if (inspector.drawerLayout.isDrawerOpen(inspector.networkLogView)) {
 
                 inspector.setTitle(inspector.getString(R.string.network_logs));
 
@@ -65,8 +65,8 @@ public class DrawerTabsListener implements DrawerLayout.c_2 {
             }
 
 
-            // d hides the menu item and c shows it. Apart from that, both methods set the same
-            // colours.
+            // onDrawerOpened hides the menu item and onDrawerClosed shows it. Apart from that, both
+            // methods set the same colours.
             inspector.menuItem.setVisible(false);// Hide the menu item
 
 
@@ -76,17 +76,17 @@ public class DrawerTabsListener implements DrawerLayout.c_2 {
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 
     @Override
-    public void c(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
 
 
-        // Same colour logic as d, but with no fallback title and no try/catch, so exceptions
-        // propagate.
-        if (inspector.drawerLayout.m(inspector.javascriptLogView)) {
+        // Same colour logic as onDrawerOpened, but with no fallback title and no try/catch, so
+        // exceptions propagate.
+        if (inspector.drawerLayout.isDrawerOpen(inspector.javascriptLogView)) {
 
             inspector.setTitle(inspector.getString(R.string.javascript_log));
 
@@ -97,7 +97,7 @@ public class DrawerTabsListener implements DrawerLayout.c_2 {
             javascriptIcon.setColorFilter(inspector.getResources().getColor(R.color.ItemUnChecked));
         }
 
-        if (inspector.drawerLayout.m(inspector.networkLogView)) {
+        if (inspector.drawerLayout.isDrawerOpen(inspector.networkLogView)) {
 
             inspector.setTitle(inspector.getString(R.string.network_logs));
 
@@ -115,7 +115,7 @@ public class DrawerTabsListener implements DrawerLayout.c_2 {
     }
 
     @Override
-    public void b(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 }

@@ -33,7 +33,7 @@ public final class MainActivityInitTask implements Runnable {
             case 1:
                 MainActivity mainActivity2 = this.activity;
                 // Restores the last URL, or the remotely configured first-time URL
-                String string = mainActivity2.getSharedPreferences(mainActivity2.getString(R.string.KEY_url), 0).getString(mainActivity2.getString(R.string.KEY_url), RemoteConfigHolder.remoteConfig.get().d("FirstTimeUserURL"));
+                String string = mainActivity2.getSharedPreferences(mainActivity2.getString(R.string.KEY_url), 0).getString(mainActivity2.getString(R.string.KEY_url), RemoteConfigHolder.remoteConfig.get().getString("FirstTimeUserURL"));
                 // An empty string, whether saved or from remote config, leaves the input
                 // untouched, and so does a URL the launching intent brought.
                 if (!string.isEmpty() && mainActivity2.getIntent().getData() == null) {

@@ -175,9 +175,9 @@ public class WebsiteSaver {
      * snackbar is kept in the field so it outlives this call.
      */
     public void saveAsHtml(final String link) {// link of the page to save as html
-        snackbar = Snackbar.j(view, context.getResources().getString(R.string.saving_file_as_html_format), Snackbar.LENGTH_INDEFINITE);
-        snackbar.l();
-        snackbar.k(ColorUtil.getColor(context, android.R.color.white));
+        snackbar = Snackbar.make(view, context.getResources().getString(R.string.saving_file_as_html_format), Snackbar.LENGTH_INDEFINITE);
+        snackbar.show();
+        snackbar.setActionTextColor(ColorUtil.getColor(context, android.R.color.white));
 
 
         RequestBuilder<Request> requestBuilder = WebRequests.newRequestBuilder(context);
@@ -249,9 +249,9 @@ public class WebsiteSaver {
      * Same flow as saveAsHtml, but EventLoadCallback receives the result.
      */
     public void saveAsTxt(final String link) {// link of the page to save as txt
-        snackbar = Snackbar.j(view, context.getString(R.string.saving_file_as_txt_format), Snackbar.LENGTH_INDEFINITE);
-        snackbar.l();
-        snackbar.k(ColorUtil.getColor(context, android.R.color.white));
+        snackbar = Snackbar.make(view, context.getString(R.string.saving_file_as_txt_format), Snackbar.LENGTH_INDEFINITE);
+        snackbar.show();
+        snackbar.setActionTextColor(ColorUtil.getColor(context, android.R.color.white));
 
 
         RequestBuilder<Request> requestBuilder = WebRequests.newRequestBuilder(context);
@@ -434,26 +434,26 @@ public class WebsiteSaver {
         // Otherwise a dialog shows the location with view file and view folder buttons. name is
         // already lowercase.
         if (!location.toLowerCase().contains(name)) {
-            Snackbar snackbar = Snackbar.j(view, context.getString(R.string.file_saved), Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(view, context.getString(R.string.file_saved), Snackbar.LENGTH_LONG);
             String actionString = context.getString(R.string.open);
             View.OnClickListener openFileListener = new OpenFileListener(this, intent, name);
 
 
-            SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.c.getChildAt(0);
+            SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.view.getChildAt(0);
             TextView actionView = contentLayout.getActionView();
             if (!TextUtils.isEmpty(actionString)) {
-                snackbar.s = true;
+                snackbar.hasAction = true;
                 actionView.setVisibility(View.VISIBLE);
                 actionView.setText(actionString);
                 actionView.setOnClickListener(new ActionClickListener(snackbar, openFileListener));
             } else {
                 actionView.setVisibility(View.GONE);
                 actionView.setOnClickListener(null);
-                snackbar.s = false;
+                snackbar.hasAction = false;
             }
 
-            snackbar.k(ColorUtil.getColor(context, android.R.color.white));
-            snackbar.l();
+            snackbar.setActionTextColor(ColorUtil.getColor(context, android.R.color.white));
+            snackbar.show();
         } else {
 
             new AlertDialog.Builder(context)

@@ -23,10 +23,10 @@ public class CrashAnalyticsBridge implements AnalyticsEventReceiver, AnalyticsEv
   public final TimeUnit unit;
 
   public CrashAnalyticsBridge(
-      AnalyticsEventDelegate delegate, int timeout_for_breadcrumb, TimeUnit method) {
+      AnalyticsEventDelegate delegate, int timeout, TimeUnit unit) {
     this.delegate = delegate;
-    this.timeout = timeout_for_breadcrumb;
-    this.unit = method;
+    this.timeout = timeout;
+    this.unit = unit;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package perf.config;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -20,7 +21,7 @@ import transport.TransportSource;
  * monitors.
  */
 public final class PerfComponentProvider implements ValueProvider {
-  public final ValueProvider<com.google.firebase.a_2> firebaseApp;
+  public final ValueProvider<FirebaseApp> firebaseApp;
   public final ValueProvider<DeferredProvider<TransportSource>> transportFactory;
   public final ValueProvider<SettingsProvider> settingsProvider;
   public final ValueProvider<DeferredProvider<EventTransport>> eventTransport;
@@ -32,7 +33,7 @@ public final class PerfComponentProvider implements ValueProvider {
    * Only stores the providers; no dependency is resolved until get().
    */
   public PerfComponentProvider(
-      ValueProvider<com.google.firebase.a_2> firebaseApp,
+      ValueProvider<FirebaseApp> firebaseApp,
       ValueProvider<DeferredProvider<TransportSource>> transportFactory,
       ValueProvider<SettingsProvider> settingsProvider,
       ValueProvider<DeferredProvider<EventTransport>> eventTransport,

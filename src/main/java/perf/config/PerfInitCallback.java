@@ -1,6 +1,6 @@
 package perf.config;
 
-import monitoring.MonitorConfig;
+import com.google.firebase.FirebaseApp;
 
 import startup.StartupNotifier;
 
@@ -11,11 +11,9 @@ public final class PerfInitCallback implements StartupNotifier.ReadyListener {
    */
   @Override
   public void onReady() {
-    MonitorConfig config = PerfMonitor.monitorConfig;
-
-    com.google.firebase.a_2 firebaseApp = com.google.firebase.a_2.b();
-    firebaseApp.a();
+    FirebaseApp firebaseApp = FirebaseApp.getInstance();
+    firebaseApp.checkNotDeleted();
     // Looking the component up makes sure it has been created.
-    PerfMonitor component = firebaseApp.d.a(PerfMonitor.class);
+    firebaseApp.componentRuntime.get(PerfMonitor.class);
   }
 }

@@ -69,7 +69,7 @@ public class WebsiteInspector extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Open drawers close first, then the HTML view, then the page history is walked.
-        if (drawerLayout.m(javascriptLogView) || drawerLayout.m(networkLogView)) {
+        if (drawerLayout.isDrawerOpen(javascriptLogView) || drawerLayout.isDrawerOpen(networkLogView)) {
             drawerLayout.closeDrawers();
         } else if (htmlPanel.getVisibility() == View.VISIBLE) {
             htmlPanel.setVisibility(View.GONE);

@@ -9,15 +9,14 @@ import android.widget.FrameLayout;
 public class Snackbar extends BaseTransientBottomBar {
     public static final int LENGTH_INDEFINITE = -2;
     public static final int LENGTH_LONG = 0;
-    // true while the bar has an action
-    public boolean s;
+    public boolean hasAction;
 
     private Snackbar(ViewGroup parent, SnackbarContentLayout content, int duration) {
         super(parent, content, duration);
     }
 
     // The bar goes into the screen's content frame, else the outermost frame above view.
-    public static Snackbar j(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = null;
         for (View v = view; v != null; ) {
             if (v instanceof FrameLayout) {
@@ -29,12 +28,12 @@ public class Snackbar extends BaseTransientBottomBar {
         }
         if (parent == null) throw new IllegalArgumentException("No suitable parent found from the given view.");
         SnackbarContentLayout content = new SnackbarContentLayout(parent.getContext());
-        content.n.setText(text);
+        content.messageView.setText(text);
         return new Snackbar(parent, content, duration);
     }
 
-    public Snackbar k(int color) {
-        ((SnackbarContentLayout) d_4).o.setTextColor(color);
+    public Snackbar setActionTextColor(int color) {
+        ((SnackbarContentLayout) contentViewCallback).actionView.setTextColor(color);
         return this;
     }
 }

@@ -9,22 +9,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class SnackbarContentLayout extends LinearLayout {
-    public final TextView n;
-    public final Button o;
+    public final TextView messageView;
+    public final Button actionView;
 
     public SnackbarContentLayout(Context context) {
         super(context);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         setPadding(pad, pad / 2, pad / 2, pad / 2);
-        n = new TextView(context);
-        n.setTextColor(Color.WHITE);
-        addView(n, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        o = new Button(context);
-        o.setVisibility(View.GONE);
-        addView(o);
+        messageView = new TextView(context);
+        messageView.setTextColor(Color.WHITE);
+        addView(messageView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        actionView = new Button(context);
+        actionView.setVisibility(View.GONE);
+        addView(actionView);
     }
 
     public Button getActionView() {
-        return o;
+        return actionView;
     }
 }

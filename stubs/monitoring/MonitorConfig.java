@@ -1,5 +1,0 @@
-// Stands in for Firebase Performance's monitor configuration.
-package monitoring;
-
-public interface MonitorConfig {
-}
