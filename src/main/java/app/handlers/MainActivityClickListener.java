@@ -57,8 +57,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
         }
     }
 
-    public MainActivityClickListener(MainActivity mainActivity, int action) {
-        this.action = action;
+    public MainActivityClickListener(MainActivity mainActivity, int i) {
+        this.action = i;
         this.activity = mainActivity;
     }
 }

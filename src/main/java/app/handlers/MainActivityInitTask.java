@@ -49,8 +49,8 @@ public final class MainActivityInitTask implements Runnable {
         }
     }
 
-    public MainActivityInitTask(MainActivity mainActivity, int action) {
-        this.action = action;
+    public MainActivityInitTask(MainActivity mainActivity, int i) {
+        this.action = i;
         this.activity = mainActivity;
     }
 }

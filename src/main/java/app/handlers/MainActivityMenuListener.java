@@ -71,8 +71,8 @@ public final class MainActivityMenuListener implements View.OnClickListener {
         }
     }
 
-    public MainActivityMenuListener(MainActivity mainActivity, int action) {
-        this.action = action;
+    public MainActivityMenuListener(MainActivity mainActivity, int i) {
+        this.action = i;
         this.activity = mainActivity;
     }
 }

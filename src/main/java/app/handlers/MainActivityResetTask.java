@@ -24,8 +24,8 @@ public final class MainActivityResetTask implements Runnable {
         }
     }
 
-    public MainActivityResetTask(MainActivity mainActivity, int action) {
-        this.action = action;
+    public MainActivityResetTask(MainActivity mainActivity, int i) {
+        this.action = i;
         this.activity = mainActivity;
     }
 }

@@ -64,8 +64,8 @@ public final class WebViewConsoleListener implements View.OnClickListener {
         }
     }
 
-    public WebViewConsoleListener(WebViewActivity webViewActivity, int action) {
-        this.action = action;
+    public WebViewConsoleListener(WebViewActivity webViewActivity, int i) {
+        this.action = i;
         this.activity = webViewActivity;
     }
 }

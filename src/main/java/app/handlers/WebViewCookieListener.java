@@ -99,9 +99,9 @@ public final class WebViewCookieListener implements View.OnClickListener {
     /**
      * The switch has only a default branch, so the activity is always assigned.
      */
-    public WebViewCookieListener(WebViewActivity webViewActivity, int action) {
-        this.action = action;
-        switch (action) {
+    public WebViewCookieListener(WebViewActivity webViewActivity, int i) {
+        this.action = i;
+        switch (i) {
             default:
                 this.activity = webViewActivity;
         }

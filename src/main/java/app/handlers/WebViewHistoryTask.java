@@ -22,8 +22,8 @@ public final class WebViewHistoryTask implements Runnable {
         }
     }
 
-    public WebViewHistoryTask(WebViewActivity webViewActivity, int action) {
-        this.action = action;
+    public WebViewHistoryTask(WebViewActivity webViewActivity, int i) {
+        this.action = i;
         this.activity = webViewActivity;
     }
 }

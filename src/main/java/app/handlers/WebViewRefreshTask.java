@@ -23,8 +23,8 @@ public final class WebViewRefreshTask implements Runnable {
         }
     }
 
-    public WebViewRefreshTask(WebViewActivity webViewActivity, int action) {
-        this.action = action;
+    public WebViewRefreshTask(WebViewActivity webViewActivity, int i) {
+        this.action = i;
         this.activity = webViewActivity;
     }
 }

@@ -181,9 +181,9 @@ public class WebViewActivity extends BaseActivity {
 
                 // This is called off the UI thread, so the work is posted to the view. Returning
                 // the default response lets the WebView load the request normally.
-                public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                    view.post(new InterceptRequestRunnable(WebViewActivity.this, url));
-                    return super.shouldInterceptRequest(view, url);
+                public WebResourceResponse shouldInterceptRequest(WebView view1, String url) {
+                    view1.post(new InterceptRequestRunnable(WebViewActivity.this, url));
+                    return super.shouldInterceptRequest(view1, url);
                 }
             });
             if (getIntent().getBooleanExtra("zoom", false)) {
