@@ -21,35 +21,35 @@ public class Logger {
      * tag, so debug and verbose are off by default.
      */
     public final boolean isLoggable(int level) {
-        return level >= 4 ? true : Log.isLoggable("FirebaseCrashlytics", level);
+        return level >= Log.INFO ? true : Log.isLoggable("FirebaseCrashlytics", level);
     }
 
     public void debug(String message) {
-        if(this.isLoggable(3)) {
+        if(this.isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
     }
 
     public void error(String message) {
-        if(this.isLoggable(6)) {
+        if(this.isLoggable(Log.ERROR)) {
             Log.e("FirebaseCrashlytics", message, null);
         }
     }
 
     public void verbose(String message) {
-        if(this.isLoggable(2)) {
+        if(this.isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
     }
 
     public void warn(String message) {
-        if(this.isLoggable(5)) {
+        if(this.isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", message, null);
         }
     }
 
     public void warnWithException(String message, Throwable cause) {
-        if(this.isLoggable(5)) {
+        if(this.isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", message, cause);
         }
     }

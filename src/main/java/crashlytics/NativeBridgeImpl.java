@@ -71,7 +71,7 @@ public final class NativeBridgeImpl implements NativeBridge {
     public final void openSession(String prevSessionId, String currentSessionId, long sessionStartTime, SessionCallback callback) {
         String message = StringUtils.concat("Deferring native open session: ", prevSessionId);
         // Level 2 is Log.VERBOSE.
-        if(Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if(Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
 

@@ -21,8 +21,8 @@ public class DataCollectionConfig {
         int sdkInt = Build.VERSION.SDK_INT;
         // From API 24 the prefs come from device-protected storage, so they can be read before the
         // user unlocks the device.
-        if(sdkInt >= 24) {
-            if(sdkInt >= 24) {
+        if(sdkInt >= Build.VERSION_CODES.N) {
+            if(sdkInt >= Build.VERSION_CODES.N) {
                 context = ColorUtil.Api24Impl.createDeviceProtectedStorageContext(context);
             }
             else {
@@ -31,7 +31,7 @@ public class DataCollectionConfig {
         }
         this.context = context;
         // One prefs file per name, e.g. name "app" gives "com.google.firebase.common.prefs:app".
-        this.sharedPreferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + name, 0);
+        this.sharedPreferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + name, Context.MODE_PRIVATE);
         this.eventListener = eventListener;
         String key = "firebase_data_collection_default_enabled";
         // Collection stays enabled when there is neither a stored value nor a manifest key, or
@@ -46,7 +46,7 @@ public class DataCollectionConfig {
                 PackageManager packageManager = context.getPackageManager();
                 if(packageManager != null) {
                     // 128 is PackageManager.GET_META_DATA. Without it, metaData is null.
-                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                     if(applicationInfo != null) {
                         Bundle metaData = applicationInfo.metaData;
                         if(metaData != null && metaData.containsKey(key)) {

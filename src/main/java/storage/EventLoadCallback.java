@@ -116,7 +116,7 @@ public final class EventLoadCallback implements EventStore.DbFunction, Converter
             intent.putExtra("android.intent.extra.TITLE", saver.buildFileName(websiteCode) + ".txt");
             AdsHelper.showOrRun(saver.activity, new IntentLauncher(saver, intent));
         } else if (exception != null) {
-            Toast.makeText(saver.context, saver.context.getString(R.string.error) + exception.getMessage(), 1).show();
+            Toast.makeText(saver.context, saver.context.getString(R.string.error) + exception.getMessage(), Toast.LENGTH_LONG).show();
             CrashReporter.getInstance().report(exception);
         } else {
             ToastUtil.showToast(saver.context, R.string.something_went_wrong, saver.context, 1);
